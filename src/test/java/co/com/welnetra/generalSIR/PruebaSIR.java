@@ -1,0 +1,48 @@
+package co.com.welnetra.generalSIR;
+
+import co.com.welnetra.generalSIR.stubs.BaseDatosSIR;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+import org.junit.After;
+import org.junit.Before;
+
+/**
+ * Base de las pruebas: cada prueba trabaja sobre una base de datos nueva en memoria (sir.url),
+ * abierta mientras dura la prueba.
+ */
+public abstract class PruebaSIR {
+
+    private static int numero;
+
+    protected Connection bd;
+
+    @Before
+    public void abrirBaseDatos() throws Exception {
+        System.setProperty("sir.url", "jdbc:h2:mem:sir" + (++numero) + ";MODE=Oracle");
+        bd = BaseDatosSIR.conectar();
+    }
+
+    @After
+    public void cerrarBaseDatos() throws SQLException {
+        bd.close();
+    }
+
+    protected void ejecutar(String... sentencias) throws SQLException {
+        try (Statement st = bd.createStatement()) {
+            for (String sentencia : sentencias) {
+                st.execute(sentencia);
+            }
+        }
+    }
+
+    /** Primera columna de la primera fila, como texto; null si no hay filas. */
+    protected String valor(String consulta) throws SQLException {
+        try (Statement st = bd.createStatement(); ResultSet rs = st.executeQuery(consulta)) {
+            return rs.next() ? rs.getString(1) : null;
+        }
+    }
+}
