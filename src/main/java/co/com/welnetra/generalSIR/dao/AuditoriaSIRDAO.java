@@ -420,7 +420,7 @@ public class AuditoriaSIRDAO extends FabricaDAO {
 			sb.append("INSTANCE_ID,");
 			sb.append("IP_TERMINAL)");
 			sb.append("VALUES (AUDITORIA_SIR.SEC_AUDITORIA_DOCUMENTO.NEXTVAL,");
-			sb.append("?,?,?,?,?,?,?,?,?,?,?,?,?)");
+			sb.append("?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 
 			ps = conexionBaseDatos.prepareStatement(sb.toString());
 
@@ -477,7 +477,7 @@ public class AuditoriaSIRDAO extends FabricaDAO {
 			sb.append("INSTANCE_ID,");
 			sb.append("IP_TERMINAL)");
 			sb.append("VALUES(AUDITORIA_SIR.SEC_AUDITORIA_CMN_REL_ROL_ESTA.NEXTVAL,");
-			sb.append("?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+			sb.append("?,?,?,?,?,?,?,?,?,?,?,?,?)");
 
 			ps = conexionBaseDatos.prepareStatement(sb.toString());
 			
@@ -783,20 +783,20 @@ public class AuditoriaSIRDAO extends FabricaDAO {
 			ps.setString(2, (String) parametros.get("ID_SALVEDAD_FO"));
 			ps.setString(3, (String) parametros.get("SLFO_DESCRIPCION"));
 			ps.setString(4, (String) parametros.get("SLFO_DESCRIPCION_NEW"));
-			ps.setTimestamp(5,parametros.get("SLFO_FECHA_CREACION") != null ? new Timestamp(
-					((Date) parametros.get("SLFO_FECHA_CREACION")).getTime())
+			ps.setTimestamp(5,parametros.get("SFLO_FECHA_CREACION") != null ? new Timestamp(
+					((Date) parametros.get("SFLO_FECHA_CREACION")).getTime())
 					: null);
-			ps.setTimestamp(6,parametros.get("SLFO_FECHA_CREACION_NEW") != null ? new Timestamp(
-					((Date) parametros.get("SLFO_FECHA_CREACION_NEW")).getTime())
+			ps.setTimestamp(6,parametros.get("SFLO_FECHA_CREACION_NEW") != null ? new Timestamp(
+					((Date) parametros.get("SFLO_FECHA_CREACION_NEW")).getTime())
 					: null);
 			ps.setObject(7, parametros.get("ID_USUARIO"));
 			ps.setObject(8, parametros.get("ID_USUARIO_NEW"));
 			ps.setObject(9, parametros.get("ID_USUARIO_TMP"));
 			ps.setObject(10, parametros.get("ID_USUARIO_TMP_NEW"));
-			ps.setObject(11, parametros.get("SLFO_RADICACION"));
-			ps.setObject(12, parametros.get("SLFO_RADICACION_NEW"));
-			ps.setObject(13, parametros.get("SLFO_USUARIO_ANT"));
-			ps.setObject(14, parametros.get("SLFO_USUARIO_ANT_NEW"));
+			ps.setObject(11, parametros.get("SFLO_RADICACION"));
+			ps.setObject(12, parametros.get("SFLO_RADICACION_NEW"));
+			ps.setObject(13, parametros.get("SFLO_USUARIO_ANT"));
+			ps.setObject(14, parametros.get("SFLO_USUARIO_ANT_NEW"));
 			ps.setObject(15, parametros.get("ID_NSALVEDAD_FO"));
 			ps.setObject(16, parametros.get("ID_NSALVEDAD_FO_NEW"));
 			ps.setString(17, (String) parametros.get("OPERACION"));
@@ -930,26 +930,28 @@ public class AuditoriaSIRDAO extends FabricaDAO {
 			sb.append("INSTANCE_ID,");
 			sb.append("IP_TERMINAL)");
 			sb.append("VALUES(AUDITORIA_SIR.SEC_AUDITORIA_REL_USUA_CIRCULO.NEXTVAL,");
-			sb.append("?,?,?,?,?,?,?,?,?,?,?,?)");
+			sb.append("?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 
 			ps = conexionBaseDatos.prepareStatement(sb.toString());
 
 			ps.setString(1, (String) parametros.get("ID_CIRCULO"));
-			ps.setObject(2, parametros.get("ID_USUARIO"));
-			ps.setTimestamp(3,parametros.get("SRCR_FECHA_CREACION") != null ? new Timestamp(
+			ps.setString(2, (String) parametros.get("ID_CIRCULO_NEW"));
+			ps.setObject(3, parametros.get("ID_USUARIO"));
+			ps.setObject(4, parametros.get("ID_USUARIO_NEW"));
+			ps.setTimestamp(5,parametros.get("SRCR_FECHA_CREACION") != null ? new Timestamp(
 					((Date) parametros.get("SRCR_FECHA_CREACION")).getTime())
 					: null);
-			ps.setTimestamp(4,parametros.get("SRCR_FECHA_CREACION_NEW") != null ? new Timestamp(
+			ps.setTimestamp(6,parametros.get("SRCR_FECHA_CREACION_NEW") != null ? new Timestamp(
 					((Date) parametros.get("SRCR_FECHA_CREACION_NEW")).getTime())
 					: null);
-			ps.setString(5, (String) parametros.get("OPERACION"));
-			ps.setString(6, (String) parametros.get("USERNAME"));
-			ps.setString(7, (String) parametros.get("OSUSER"));
-			ps.setString(8, (String) parametros.get("TERMINAL"));
-			ps.setString(9, (String) parametros.get("PROGRAM"));
-			ps.setTimestamp(10, (Timestamp) parametros.get("LOGON_TIME"));
-			ps.setString(11, (String) parametros.get("INSTANCE_ID"));
-			ps.setString(12, (String) parametros.get("IP_TERMINAL"));
+			ps.setString(7, (String) parametros.get("OPERACION"));
+			ps.setString(8, (String) parametros.get("USERNAME"));
+			ps.setString(9, (String) parametros.get("OSUSER"));
+			ps.setString(10, (String) parametros.get("TERMINAL"));
+			ps.setString(11, (String) parametros.get("PROGRAM"));
+			ps.setTimestamp(12, (Timestamp) parametros.get("LOGON_TIME"));
+			ps.setString(13, (String) parametros.get("INSTANCE_ID"));
+			ps.setString(14, (String) parametros.get("IP_TERMINAL"));
 
 			ps.executeUpdate();
 

@@ -61,7 +61,7 @@ public class TareasSIRDAO extends FabricaDAO {
 		// On the same day only the hour counts, so at 14:xx hour 14 is rejected and hour 15
 		// accepted.
 		if (Integer.parseInt(fechaProg[2])==Integer.parseInt(fechaSis[2]) && Integer.parseInt(fechaProg[1])==Integer.parseInt(fechaSis[1])
-				&& Integer.parseInt(fechaProg[0])==Integer.parseInt(fechaSis[0]) && Integer.parseInt(fechaProgramada[1])<=Integer.parseInt(horaSis[0])){
+				&& Integer.parseInt(fechaProg[0])==Integer.parseInt(fechaSis[0]) && Integer.parseInt(fechaProgramada[1].split(":")[0])<=Integer.parseInt(horaSis[0])){
 			rta	= "fechaInvalida";
 		}
 

@@ -178,7 +178,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
 
             while (rs.next()) {
                 Map ciudadano = new HashMap();
-                for (int i = 1; i < rsmd.getColumnCount(); i++) {
+                for (int i = 1; i <= rsmd.getColumnCount(); i++) {
                     ciudadano.put(rsmd.getColumnName(i), rs.getString(i));
                 }
                 ciudadanos.add(ciudadano);
@@ -223,7 +223,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
 
             while (rs.next()) {
                 Map ciudadano = new HashMap();
-                for (int i = 1; i < rsmd.getColumnCount(); i++) {
+                for (int i = 1; i <= rsmd.getColumnCount(); i++) {
                     ciudadano.put(rsmd.getColumnName(i), rs.getString(i));
                 }
                 ciudadanos.add(ciudadano);
@@ -302,7 +302,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
             sb.append("SLTS_FECHA_CREACION, 0 AS ID_USUARIO,ID_USUARIO_TMP,SLTS_RADICACION ");
             sb.append("FROM SIR_NE_SALVEDAD_TS_TMP ");
             sb.append("WHERE ID_TESTAMENTO = ? ");
-            sb.append(") ORDER BY TU_NUMBER(ID_SALVEDAD_TS) DESC");
+            sb.append(") ORDER BY TO_NUMBER(ID_SALVEDAD_TS) DESC");
             cs = this.conexionBaseDatos.prepareCall(sb.toString());
             cs.setString(1, idTestamento);
             cs.setString(2, idTestamento);

@@ -70,7 +70,7 @@ public class TransaccionSIRDAO extends FabricaDAO {
     }
     
     public static void main(String[] args) {
-         new TransaccionSIRDAO();
+         TransaccionSIRDAO transaccionSIRDAO = new TransaccionSIRDAO();
          Transaccion t = new Transaccion();
          t.setAccionWeb("Prueba");
          t.setAnio("2012");
@@ -79,6 +79,7 @@ public class TransaccionSIRDAO extends FabricaDAO {
          t.setIdProceso(1L);
          t.setIdTurno("15");
          t.setTiempo(15L);
+         transaccionSIRDAO.guardarTransaccion(java.util.Collections.singletonList(t));
     }
     
 }

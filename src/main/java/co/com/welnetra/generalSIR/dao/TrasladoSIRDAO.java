@@ -140,7 +140,9 @@ public class TrasladoSIRDAO extends FabricaDAO {
             ps = this.conexionBaseDatos.prepareStatement(sb1.toString());
             ps.setString(1, resolucionDestino);
             ps.setDate(2, dt);
-            ps.setString(3, idMatricula);
+            // This overload has no user, so id_usuario_accepta is left NULL.
+            ps.setNull(3, java.sql.Types.NUMERIC);
+            ps.setString(4, idMatricula);
             ps.executeUpdate();
 
             // Only locks with no workflow id are released.

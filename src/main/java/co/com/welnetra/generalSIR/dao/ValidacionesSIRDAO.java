@@ -1079,7 +1079,7 @@ public class ValidacionesSIRDAO extends FabricaDAO {
 		String sql = "select TRNO_ID_WORKFLOW from( "
 				+ "select DISTINCT A.TRNO_ID_WORKFLOW,TRNO_FECHA_CREACION " + 
 				"from sir_op_turno a " + "join sir_op_solicitud b on a.id_solicitud = b.id_solicitud "
-				+ "join sir_op_turno_historia h on a.anio= h.nanio and a.id_circulo = h.id_circulo and a.id_proceso= h.id_proceso and a.id_turno = h.id_turno "
+				+ "join sir_op_turno_historia h on a.anio= h.anio and a.id_circulo = h.id_circulo and a.id_proceso= h.id_proceso and a.id_turno = h.id_turno "
 				+ "where b.anio_ant = ? and b.id_circulo_ant = ? and b.id_proceso_ant = ? and b.id_turno_ant = ? "
 				+"and a.id_proceso = '3' and h.trhs_activo = '1' "
 				+ "and (h.trhs_id_fase <> 'COR_MESA_CONTROL' AND h.trhs_id_fase <>'COS_ENTREGAR_ASOCIADOS' AND h.trhs_id_fase<>'FINALIZADO') "+

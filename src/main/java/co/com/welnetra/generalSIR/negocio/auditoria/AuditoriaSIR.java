@@ -381,8 +381,7 @@ public class AuditoriaSIR {
 		  }
 
 		  /**
-		   * Same flow as guardarAuditoriaSalvedadFo, and written through the same
-		   * guardarAuditoriaSalvedadFolio call.
+		   * Same flow as guardarAuditoriaSalvedadFo, written through guardarAuditoriaSalvedadAn.
 		   */
 		  public void guardarAuditoriaSalvedadAn(Object nuevo, Object anterior, String idTurno)
 		    throws GeneralSIRException {
@@ -413,7 +412,7 @@ public class AuditoriaSIR {
 		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
 		    } 
 		    try {
-		      sirdao.guardarAuditoriaSalvedadFolio(atributos);
+		      sirdao.guardarAuditoriaSalvedadAn(atributos);
 		    } catch (SQLException ex) {
 		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
@@ -604,12 +603,12 @@ public class AuditoriaSIR {
 		    int cambios = 0;
 		    try {
 		      // solicitudFolio is passed as the previous value so setMapFrom sees a removal.
-		      // Unlike the other delete paths, the count is not forced to 1, so nothing is written
-		      // unless setMapFrom reports a positive count.
 		      cambios = setMapFrom(null, solicitudFolio);
 		      Map datosTerminal = sirdao.getDatosTerminal(idTurno);
 		      if (datosTerminal != null && !datosTerminal.isEmpty()) {
 		        atributos.put("OPERACION", "DELETE");
+		        // As on every other delete path, a delete is always recorded.
+		        cambios = 1;
 		        atributos.put("USERNAME", datosTerminal.get("user"));
 		        atributos.put("OSUSER", null);
 		        atributos.put("TERMINAL", datosTerminal.get("host"));
@@ -1220,10 +1219,7 @@ public class AuditoriaSIR {
 						}
 					}
 				}
-				// This test matches the same name as the block above. The creator id is therefore
-				// also written under the ID_USUARIO_TMP pair with the same values, and a
-				// difference is counted a second time.
-				if (atributo.equals("usuarioCreacion".toUpperCase())) {
+				if (atributo.equals("usuarioCreacionTMP".toUpperCase())) {
 					Method getMatricula = null;
 					getMatricula = propiedadActual.getClass().getMethod("getIdUsuario",
 									new Class[] {});
@@ -1729,17 +1725,17 @@ public class AuditoriaSIR {
 				}
 			} else if (atributo.equals("habilitadoCalificacion".toUpperCase())) {
 				if (solicitudFolio != null && solicitudFolio2 == null) {
-					atributos.put("NTJR_HABILITADA_CALIFICACION_NEW", propiedadActual);
+					atributos.put("NTJR_HABILITADA_CALIFICACI_NEW", propiedadActual);
 				} else if (solicitudFolio == null && solicitudFolio2 != null) {
-					atributos.put("NTJR_HABILITADA_CALIFICACION", propiedadActual2);
+					atributos.put("NTJR_HABILITADA_CALIFICACI", propiedadActual2);
 				} else {
 					if (!comparar(propiedadActual, propiedadActual2)) {
-						atributos.put("NTJR_HABILITADA_CALIFICACION_NEW", propiedadActual);
-						atributos.put("NTJR_HABILITADA_CALIFICACION", propiedadActual2);
+						atributos.put("NTJR_HABILITADA_CALIFICACI_NEW", propiedadActual);
+						atributos.put("NTJR_HABILITADA_CALIFICACI", propiedadActual2);
 						count++;
 					} else {
-						atributos.put("NTJR_HABILITADA_CALIFICACION_NEW", null);
-						atributos.put("NTJR_HABILITADA_CALIFICACION", null);
+						atributos.put("NTJR_HABILITADA_CALIFICACI_NEW", null);
+						atributos.put("NTJR_HABILITADA_CALIFICACI", null);
 					}
 				}
 			} else if (atributo.equals("dominioNaturalezaJuridica".toUpperCase())) {
@@ -1838,7 +1834,7 @@ public class AuditoriaSIR {
 				// With both objects given, idMatricula goes only to ID_MATRICULA, taken from the
 				// first object, and is never counted.
 				if (solicitudFolio != null && solicitudFolio2 == null) {
-					atributos.put("ID_MATRICULA_NEW", propiedadActual);
+					atributos.put("ID_MATRICULA", propiedadActual);
 				} else if (solicitudFolio == null && solicitudFolio2 != null) {
 					atributos.put("ID_MATRICULA", propiedadActual2);
 				} else {
@@ -1924,7 +1920,7 @@ public class AuditoriaSIR {
 				if (solicitudFolio != null && solicitudFolio2 == null) {
 					atributos.put("DRCC_VALOR_EJE1_NEW", propiedadActual);
 				} else if (solicitudFolio == null && solicitudFolio2 != null) {
-					atributos.put("DRCC_VALOR1_EJE", propiedadActual2);
+					atributos.put("DRCC_VALOR_EJE1", propiedadActual2);
 				} else {
 					if (!comparar(propiedadActual, propiedadActual2)) {
 						atributos.put("DRCC_VALOR_EJE1_NEW", propiedadActual);
@@ -1981,7 +1977,7 @@ public class AuditoriaSIR {
 					final Object idUsuario2 = getMatricula.invoke(propiedadActual2);
 					if (!comparar(idUsuario, idUsuario2)) {
 						atributos.put("ID_USUARIO_NEW", idUsuario);
-						atributos.put("ID_USUARIO", idUsuario);
+						atributos.put("ID_USUARIO", idUsuario2);
 						count++;
 					} else {
 						atributos.put("ID_USUARIO_NEW", null);
@@ -2204,7 +2200,7 @@ public class AuditoriaSIR {
                     atributos.put("ID_CIUDADANO", propiedadActual);
                     continue;
                 }
-                if (nuevo == null && nuevo != null) {
+                if (nuevo == null && anterior != null) {
                     atributos.put("ID_CIUDADANO", propiedadAnterior);
                     retorno = retorno + 1;
                 } else {
@@ -2213,11 +2209,11 @@ public class AuditoriaSIR {
                 continue;
             }
             if (sCampo.equals("documento".toUpperCase())) {
-                if (nuevo != null && nuevo == null) {
+                if (nuevo != null && anterior == null) {
                     atributos.put("CDDN_DOCUMENTO_NEW", propiedadActual);
                     continue;
                 }
-                if (nuevo == null && nuevo != null) {
+                if (nuevo == null && anterior != null) {
                     atributos.put("CDDN_DOCUMENTO", propiedadAnterior);
                     continue;
                 }
@@ -2235,12 +2231,12 @@ public class AuditoriaSIR {
                 continue;
             }
             if (sCampo.equals("nombre".toUpperCase())) {
-                if (nuevo != null && nuevo == null) {
-                    atributos.put("CDDN_NOMBRE", propiedadActual);
+                if (nuevo != null && anterior == null) {
+                    atributos.put("CDDN_NOMBRE_NEW", propiedadActual);
                     continue;
                 }
-                if (nuevo == null && nuevo != null) {
-                    atributos.put("CDDN_NOMBRE_NEW", propiedadAnterior);
+                if (nuevo == null && anterior != null) {
+                    atributos.put("CDDN_NOMBRE", propiedadAnterior);
                     continue;
                 }
                 // Both nombre keys are written whether or not the values differ; only the count
@@ -2256,12 +2252,12 @@ public class AuditoriaSIR {
                 continue;
             }
             if (sCampo.equals("tipoDoc".toUpperCase())) {
-                if (nuevo != null && nuevo == null) {
-                    atributos.put("CDDN_TIPO_DOCUMENTO", propiedadActual);
+                if (nuevo != null && anterior == null) {
+                    atributos.put("CDDN_TIPO_DOCUMENTO_NEW", propiedadActual);
                     continue;
                 }
-                if (nuevo == null && nuevo != null) {
-                    atributos.put("CDDN_TIPO_DOCUMENTO_NEW", propiedadAnterior);
+                if (nuevo == null && anterior != null) {
+                    atributos.put("CDDN_TIPO_DOCUMENTO", propiedadAnterior);
                     continue;
                 }
                 if (!comparar(propiedadActual, propiedadAnterior)) {
@@ -2275,12 +2271,12 @@ public class AuditoriaSIR {
                 continue;
             }
             if (sCampo.equals("apellido1".toUpperCase())) {
-                if (nuevo != null && nuevo == null) {
-                    atributos.put("CDDN_APELLIDO1", propiedadActual);
+                if (nuevo != null && anterior == null) {
+                    atributos.put("CDDN_APELLIDO1_NEW", propiedadActual);
                     continue;
                 }
-                if (nuevo == null && nuevo != null) {
-                    atributos.put("CDDN_APELLIDO1_NEW", propiedadAnterior);
+                if (nuevo == null && anterior != null) {
+                    atributos.put("CDDN_APELLIDO1", propiedadAnterior);
                     continue;
                 }
                 if (!comparar(propiedadActual, propiedadAnterior)) {
@@ -2294,12 +2290,12 @@ public class AuditoriaSIR {
                 continue;
             }
             if (sCampo.equals("apellido2".toUpperCase())) {
-                if (nuevo != null && nuevo == null) {
-                    atributos.put("CDDN_APELLIDO2", propiedadActual);
+                if (nuevo != null && anterior == null) {
+                    atributos.put("CDDN_APELLIDO2_NEW", propiedadActual);
                     continue;
                 }
-                if (nuevo == null && nuevo != null) {
-                    atributos.put("CDDN_APELLIDO2_NEW", propiedadAnterior);
+                if (nuevo == null && anterior != null) {
+                    atributos.put("CDDN_APELLIDO2", propiedadAnterior);
                     continue;
                 }
                 if (!comparar(propiedadActual, propiedadAnterior)) {
@@ -2313,12 +2309,12 @@ public class AuditoriaSIR {
                 continue;
             }
             if (sCampo.equals("telefono".toUpperCase())) {
-                if (nuevo != null && nuevo == null) {
-                    atributos.put("CDDN_TELEFONO", propiedadActual);
+                if (nuevo != null && anterior == null) {
+                    atributos.put("CDDN_TELEFONO_NEW", propiedadActual);
                     continue;
                 }
-                if (nuevo == null && nuevo != null) {
-                    atributos.put("CDDN_TELEFONO_NEW", propiedadAnterior);
+                if (nuevo == null && anterior != null) {
+                    atributos.put("CDDN_TELEFONO", propiedadAnterior);
                     continue;
                 }
                 if (!comparar(propiedadActual, propiedadAnterior)) {
@@ -2332,12 +2328,12 @@ public class AuditoriaSIR {
                 continue;
             }
             if (sCampo.equals("solicitante".toUpperCase())) {
-                if (nuevo != null && nuevo == null) {
-                    atributos.put("CDDN_SOLICITANTE", propiedadActual);
+                if (nuevo != null && anterior == null) {
+                    atributos.put("CDDN_SOLICITANTE_NEW", propiedadActual);
                     continue;
                 }
-                if (nuevo == null && nuevo != null) {
-                    atributos.put("CDDN_SOLICITANTE_NEW", propiedadAnterior);
+                if (nuevo == null && anterior != null) {
+                    atributos.put("CDDN_SOLICITANTE", propiedadAnterior);
                     continue;
                 }
                 if (!comparar(propiedadActual, propiedadAnterior)) {
@@ -2351,12 +2347,12 @@ public class AuditoriaSIR {
                 continue;
             }
             if (sCampo.equals("solicitante".toUpperCase())) {
-                if (nuevo != null && nuevo == null) {
-                    atributos.put("CDDN_SOLICITANTE", propiedadAnterior);
+                if (nuevo != null && anterior == null) {
+                    atributos.put("CDDN_SOLICITANTE_NEW", propiedadActual);
                     continue;
                 }
-                if (nuevo == null && nuevo != null) {
-                    atributos.put("CDDN_SOLICITANTE_NEW", propiedadActual);
+                if (nuevo == null && anterior != null) {
+                    atributos.put("CDDN_SOLICITANTE", propiedadAnterior);
                     continue;
                 }
                 if (!comparar(propiedadActual, propiedadAnterior)) {
@@ -2625,9 +2621,8 @@ public class AuditoriaSIR {
     }
 
     /**
-     * Same walk for an anotación salvedad, with SLAN-prefixed value keys. It writes the same
-     * ID_MATRICULA, ID_SALVEDAD_FO and ID_USUARIO keys as setMapFromSalvedadFolio, so using both
-     * on one instance lets the later call overwrite those entries.
+     * Same walk for an anotación salvedad, with SLAN-prefixed value keys and the salvedad id under
+     * ID_SALVEDAD_AN.
      */
     private void setMapFromSalvedadAnotacion(Object nuevo, Object anterior,
                                              List setMethodList) throws Exception {
@@ -2676,14 +2671,14 @@ public class AuditoriaSIR {
             }
             if (sCampo.equals("idSalvedad".toUpperCase())) {
                 if ((nuevo != null) && (anterior == null)) {
-                    atributos.put("ID_SALVEDAD_FO", propiedadActual);
+                    atributos.put("ID_SALVEDAD_AN", propiedadActual);
                     continue;
                 }
                 if ((nuevo == null) && (anterior != null)) {
-                    atributos.put("ID_SALVEDAD_FO", propiedadAnterior);
+                    atributos.put("ID_SALVEDAD_AN", propiedadAnterior);
                     continue;
                 }
-                atributos.put("ID_SALVEDAD_FO", propiedadAnterior);
+                atributos.put("ID_SALVEDAD_AN", propiedadAnterior);
                 continue;
             }
             if (sCampo.equals("descripcion".toUpperCase())) {
@@ -3056,8 +3051,7 @@ public class AuditoriaSIR {
                                            .substring(3, setter.getName().length())
                                            .toUpperCase();
 
-                // ID_LLAVE is the only identifier column written without comparison in this
-                // method.
+                // ID_LLAVE and ID_MATRICULA are identifier columns, written without comparison.
                 if (atributo.equals("idLlave".toUpperCase())) {
                    	if (target != null && target2 == null)
                 		atributos.put("ID_LLAVE",propiedadActual);
@@ -3066,22 +3060,12 @@ public class AuditoriaSIR {
                 	else
                 		atributos.put("ID_LLAVE", propiedadActual2);
                 } else if (atributo.equals("idMatricula".toUpperCase())) {
-                 	// Unlike the other methods, ID_MATRICULA here is a compared data column. It
-                 	// has an _NEW key and is counted when it changes.
                  	if (target != null && target2 == null)
-                		atributos.put("ID_MATRICULA_NEW",propiedadActual);
+                		atributos.put("ID_MATRICULA",propiedadActual);
                 	else if (target == null && target2 != null)
                 		atributos.put("ID_MATRICULA",propiedadActual2);
-                	else {
-                		if (!this.comparar(propiedadActual, propiedadActual2)) {
-	                		atributos.put("ID_MATRICULA_NEW", propiedadActual);
-	                       	atributos.put("ID_MATRICULA", propiedadActual2);
-	                        count++;
-	                	} else {
-	                		atributos.put("ID_MATRICULA_NEW", null);
-	                       	atributos.put("ID_MATRICULA", null);
-	                	}
-                	}
+                	else
+                		atributos.put("ID_MATRICULA", propiedadActual2);
                 } else if (atributo.equals("fechaBloqueo".toUpperCase())) {
                  	if (target != null && target2 == null)
                 		atributos.put("BLFL_FECHA_BLOQUEO_NEW",propiedadActual);
@@ -3833,17 +3817,17 @@ public class AuditoriaSIR {
 			}else if(atributo.equals("lastIdHistorialEstados".toUpperCase())){
 				
 				if(obNEW!=null&&ob==null){
-					atributos.put("FLIO_LAST_ID_ESTADO_HISTORIA_NEW", propiedadActual);			
+					atributos.put("FLIO_LAST_ID_ESTADO_HISTO_NEW", propiedadActual);			
 				}else if(obNEW==null && ob!=null){
-					atributos.put("FLIO_LAST_ID_ESTADO_HISTORIA", propiedadActual2);
+					atributos.put("FLIO_LAST_ID_ESTADO_HISTO", propiedadActual2);
 				}else{
 					if(!comparar(propiedadActual, propiedadActual2)){
-						atributos.put("FLIO_LAST_ID_ESTADO_HISTORIA_NEW", propiedadActual);
-						atributos.put("FLIO_LAST_ID_ESTADO_HISTORIA", propiedadActual2);
+						atributos.put("FLIO_LAST_ID_ESTADO_HISTO_NEW", propiedadActual);
+						atributos.put("FLIO_LAST_ID_ESTADO_HISTO", propiedadActual2);
 						diferencias++;
 					}else{
-						atributos.put("FLIO_LAST_ID_ESTADO_HISTORIA", null);
-						atributos.put("FLIO_LAST_ID_ESTADO_HISTORIA_NEW", null);
+						atributos.put("FLIO_LAST_ID_ESTADO_HISTO", null);
+						atributos.put("FLIO_LAST_ID_ESTADO_HISTO_NEW", null);
 					}
 				}
 				
