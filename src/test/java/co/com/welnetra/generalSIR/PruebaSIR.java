@@ -4,8 +4,11 @@ import co.com.welnetra.generalSIR.stubs.BaseDatosSIR;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +46,21 @@ public abstract class PruebaSIR {
     protected String valor(String consulta) throws SQLException {
         try (Statement st = bd.createStatement(); ResultSet rs = st.executeQuery(consulta)) {
             return rs.next() ? rs.getString(1) : null;
+        }
+    }
+
+    /** Primera fila de la consulta, columna por columna como texto; null si no hay filas. */
+    protected Map<String, String> fila(String consulta) throws SQLException {
+        try (Statement st = bd.createStatement(); ResultSet rs = st.executeQuery(consulta)) {
+            if (!rs.next()) {
+                return null;
+            }
+            Map<String, String> fila = new HashMap<String, String>();
+            ResultSetMetaData columnas = rs.getMetaData();
+            for (int i = 1; i <= columnas.getColumnCount(); i++) {
+                fila.put(columnas.getColumnName(i), rs.getString(i));
+            }
+            return fila;
         }
     }
 }

@@ -19,7 +19,8 @@ import javax.sql.DataSource;
  * Stand-in for the SIR Oracle database and the JBoss pooled DataSource: connections to an H2
  * database in MODE=Oracle. The URL is the system property sir.url, else the url of
  * basedatos.properties. A new database gets the schemas SIR, AUDITORIA_SIR, SG_DOCUMENTAL and
- * AURIGA, the project's schema script and the functions of FuncionesOracle. Every connection works
+ * AURIGA, the project's schema script, the functions of FuncionesOracle and the PL/SQL
+ * stand-ins of ProcedimientosSIR. Every connection works
  * in schema SIR and finds the SG_DOCUMENTAL tables unqualified; it runs "BEGIN ? := X(args); END;"
  * as "{? = call X(args)}" and commits pending work on close(), as the Oracle driver does.
  * The main creates the database if new and runs the SQL files given as arguments.
@@ -63,6 +64,7 @@ public class BaseDatosSIR {
                 }
                 st.execute("RUNSCRIPT FROM '" + ESQUEMA + "'");
                 FuncionesOracle.registrar(st);
+                ProcedimientosSIR.registrar(st);
             }
             st.execute("SET SCHEMA SIR");
             st.execute("SET SCHEMA_SEARCH_PATH SIR, SG_DOCUMENTAL");
