@@ -77,7 +77,7 @@ public class ProcedimientosSIR {
         }
         return 1 - existe(con, "SELECT 1 FROM SIR.SIR_OP_TURNO T JOIN SIR.SIR_OP_SOLICITUD_FOLIO SF ON SF.ID_SOLICITUD = T.ID_SOLICITUD"
                 + " WHERE T.TRNO_ID_WORKFLOW = ? AND NOT EXISTS (SELECT 1 FROM SIR.SIR_NE_FOLIO F"
-                + " WHERE F.ID_MATRICULA = SF.ID_MATRICULA AND F.ID_ESTADO <> 'B')", turno);
+                + " WHERE F.ID_MATRICULA = SF.ID_MATRICULA AND NVL(F.ID_ESTADO, ' ') <> 'B')", turno);
     }
 
     /** OUT parameter 3 (resultado) is column 3 of the returned row. */
