@@ -100,8 +100,9 @@ public class ProcedimientosSIR {
                 actualizar(con, "UPDATE SIR.SIR_OP_TURNO_HISTORIA SET TRHS_ACTIVO = '0'" + dondeTurno, llave);
                 actualizar(con, "INSERT INTO SIR.SIR_OP_TURNO_HISTORIA (ANIO, ID_CIRCULO, ID_PROCESO, ID_TURNO, ID_TURNO_HISTORIA,"
                         + " TRHS_ID_FASE, TRHS_ACTIVO, ID_USUARIO1) SELECT ANIO, ID_CIRCULO, ID_PROCESO, ID_TURNO,"
-                        + " CAST(MAX(CAST(ID_TURNO_HISTORIA AS BIGINT)) + 1 AS VARCHAR), 'REG_ENTREGA', '1', " + usuario
-                        + " FROM SIR.SIR_OP_TURNO_HISTORIA" + dondeTurno + " GROUP BY ANIO, ID_CIRCULO, ID_PROCESO, ID_TURNO", llave);
+                        + " CAST(MAX(CAST(ID_TURNO_HISTORIA AS BIGINT)) + 1 AS VARCHAR), 'REG_ENTREGA', '1', ?"
+                        + " FROM SIR.SIR_OP_TURNO_HISTORIA" + dondeTurno + " GROUP BY ANIO, ID_CIRCULO, ID_PROCESO, ID_TURNO",
+                        usuario, llave[0], llave[1], llave[2], llave[3]);
                 avanzado = 1;
             }
         }
