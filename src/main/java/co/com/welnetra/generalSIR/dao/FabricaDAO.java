@@ -60,33 +60,27 @@ public class FabricaDAO {
      * @return ARRAY con los elementos indicados dentro del tipo de variable
      * indicado
      */
-    public ARRAY toSqlARRAY(List listado, String tipoVariableOracle) {
-        // Uses its own pooled connection, separate from conexionBaseDatos, so building an ARRAY
-        // leaves the DAO's connection untouched.
+    public ARRAY toSqlARRAY(List listado, String tipoVariableOracle) throws SQLException {
+        // Built on the DAO's own connection: the ARRAY belongs to the connection whose statement
+        // binds it, and that connection is closed with the DAO, not here.
         WrappedConnection wconn = null;
         OracleConnection oconn = null;
         ARRAY sqlARRAY = null;
         try {
-            try {
-                // The pool must return JBoss WrappedConnection objects. The Oracle descriptor
-                // needs the underlying OracleConnection, not the wrapper.
-                wconn = (WrappedConnection) DataSourceSIR.getInstancia().getConnection();
-                oconn = (OracleConnection) wconn.getUnderlyingConnection();
-                // Every element of listado must be a String. Any other type raises
-                // ArrayStoreException here.
-                String[] listadoArray = (String[]) listado.toArray(new String[listado.size()]);
-                ArrayDescriptor descriptor = ArrayDescriptor.createDescriptor(tipoVariableOracle, oconn);
-                sqlARRAY = new ARRAY(descriptor, oconn, listadoArray);
-                oconn.close();
-                wconn.close();
-            } catch (SQLException ex) {
-                Logger.getLogger(FabricaDAO.class.getName()).log(Level.SEVERE, null, ex);
-            }
-        } finally {
-            // Returning from finally discards any exception, including unchecked ones. Every
-            // failure therefore yields null instead of being thrown.
-            return sqlARRAY;
+            // The pool must return JBoss WrappedConnection objects. The Oracle descriptor
+            // needs the underlying OracleConnection, not the wrapper.
+            wconn = (WrappedConnection) conexionBaseDatos;
+            oconn = (OracleConnection) wconn.getUnderlyingConnection();
+            // Every element of listado must be a String. Any other type raises
+            // ArrayStoreException here.
+            String[] listadoArray = (String[]) listado.toArray(new String[listado.size()]);
+            ArrayDescriptor descriptor = ArrayDescriptor.createDescriptor(tipoVariableOracle, oconn);
+            sqlARRAY = new ARRAY(descriptor, oconn, listadoArray);
+        } catch (SQLException ex) {
+            Logger.getLogger(FabricaDAO.class.getName()).log(Level.SEVERE, null, ex);
+            throw ex;
         }
+        return sqlARRAY;
     }
 
     /**

@@ -20,9 +20,8 @@ public class ObsoletoSIRDAO extends FabricaDAO {
      * @throws java.sql.SQLException
      */
     public Integer getConsultarNumObsoletos(String circulo) throws SQLException {
-        // Any error is swallowed and returns 0, whether it is a null connection or a non-numeric
-        // count. Callers cannot tell a failure from a circulo without obsoletos, and the declared
-        // SQLException is never thrown.
+        // Any error, whether a null connection or a non-numeric count, reaches the caller, so a
+        // failure is not mistaken for a circulo without obsoletos.
         PreparedStatement ps = null;
         ResultSet rs = null;
         StringBuilder sb = new StringBuilder();
@@ -38,7 +37,7 @@ public class ObsoletoSIRDAO extends FabricaDAO {
                 totalObsoletos = Integer.parseInt(rs.getString("tot_mat_obsoletas"));
             }
         } catch (Throwable e) {
-            // ante cualquier error se devuelve el total obtenido hasta el momento
+            throw e;
         } finally {
             cerrarConexion(null, ps, rs);
         }
@@ -53,8 +52,8 @@ public class ObsoletoSIRDAO extends FabricaDAO {
      * @throws java.sql.SQLException
      */
     public Boolean getVerificarMatricula(String circulo, Long matricula) throws SQLException {
-        // A null matricula raises NullPointerException before the try, so it reaches the caller.
-        // Errors inside the query do not.
+        // A null matricula raises NullPointerException before the try. Errors inside the query
+        // reach the caller too.
         PreparedStatement ps = null;
         ResultSet rs = null;
         StringBuilder sb = new StringBuilder();
@@ -69,13 +68,12 @@ public class ObsoletoSIRDAO extends FabricaDAO {
             ps = conexionBaseDatos.prepareStatement(sb.toString());
             ps.setString(1, matriculaCompleta);
             rs = ps.executeQuery();
-            // True when at least one folio row matches. On any error, the method returns what it
-            // found so far.
+            // True when at least one folio row matches.
             while (rs.next()) {
                 existeObsoleto = true;
             }
         } catch (Throwable e) {
-            // ante cualquier error se devuelve el resultado obtenido hasta el momento
+            throw e;
         } finally {
             cerrarConexion(null, ps, rs);
         }

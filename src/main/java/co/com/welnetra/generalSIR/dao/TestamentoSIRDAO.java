@@ -269,7 +269,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
         } catch (SQLException sqlE) {
             throw sqlE;
         } finally {
-            cs.close();
+            this.cerrarConexion(cs);
         }
     }
 
@@ -338,7 +338,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
             // The testadores are then attached to an existing temporary testamento.
             Map testamento = getTestamentoTMP(idTestamento, idTurnoCorreccion);
             if (testamento == null) {
-                convertirEnTemporal(idTestamento);
+                convertirEnTemporal(idTestamento, idTurnoCorreccion);
             }
             // This snapshot is taken once, before the loop, so citizens inserted during the loop
             // are not in it.
@@ -420,7 +420,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
         } catch (SQLException sqlE) {
             throw sqlE;
         } finally {
-            cs.close();
+            this.cerrarConexion(cs);
         }
     }
 
@@ -450,7 +450,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
             sqlE.printStackTrace();
             throw sqlE;
         } finally {
-            cs.close();
+            this.cerrarConexion(cs);
         }
         return idCiudadano;
     }
@@ -478,7 +478,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
             sqlE.printStackTrace();
             throw sqlE;
         } finally {
-            cs.close();
+            this.cerrarConexion(cs);
         }
     }
 
@@ -507,7 +507,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
             sqlE.printStackTrace();
             throw sqlE;
         } finally {
-            cs.close();
+            this.cerrarConexion(cs);
         }
         return idCiudadano;
     }
@@ -535,7 +535,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
             sqlE.printStackTrace();
             throw sqlE;
         } finally {
-            cs.close();
+            this.cerrarConexion(cs);
         }
         return idCiudadano;
     }
@@ -696,24 +696,27 @@ public class TestamentoSIRDAO extends FabricaDAO {
      * Crea un nuevo testamento temporal a partir de uno definitivo.
      *
      * @param idTestamento identificador del testamento.
+     * @param idTurnoCorreccion turno de correccion al que queda asociado el temporal.
      * @throws SQLException en caso de error con la base de datos.
      */
-    public void convertirEnTemporal(String idTestamento) throws SQLException {
+    public void convertirEnTemporal(String idTestamento, String idTurnoCorreccion) throws SQLException {
         PreparedStatement cs = null;
         StringBuilder sb = new StringBuilder();
         StringBuilder sb2 = new StringBuilder();
         sb2.append("INSERT INTO sir_op_testamento_tmp(ID_TESTAMENTO,TSTM_NUM_RADICACION,");
         sb2.append("TSTM_OBSERVACION,ID_CIUDADANO,TSTM_FECHA_CREACION,TSTM_TOMO,TSTM_NUMERO_ANOTACIONES,");
-        sb2.append("TSTM_NUMERO_COPIAS,TSTM_REVOCA_ESCRITURA,ID_NCIUDADANO) ");
+        sb2.append("TSTM_NUMERO_COPIAS,TSTM_REVOCA_ESCRITURA,ID_NCIUDADANO,TSTM_RADICADO) ");
         sb2.append("SELECT ID_TESTAMENTO,TSTM_NUM_RADICACION,TSTM_OBSERVACION,ID_CIUDADANO,");
         sb2.append("TSTM_FECHA_CREACION,TSTM_TOMO,TSTM_NUMERO_ANOTACIONES,TSTM_NUMERO_COPIAS,");
-        sb2.append("TSTM_REVOCA_ESCRITURA,ID_NCIUDADANO ");
+        sb2.append("TSTM_REVOCA_ESCRITURA,ID_NCIUDADANO,? ");
         sb2.append("FROM SIR_OP_TESTAMENTO WHERE id_testamento = ?");
         try {
-            // Copies the definitive row as it is. If no definitive testamento has this id, the
-            // INSERT ... SELECT adds no row and raises no error.
+            // Copies the definitive row under the correction turn, which getTestamentoTMP keys
+            // on. If no definitive testamento has this id, the INSERT ... SELECT adds no row and
+            // raises no error.
             cs = this.conexionBaseDatos.prepareStatement(sb2.toString());
-            cs.setString(1, idTestamento);
+            cs.setString(1, idTurnoCorreccion);
+            cs.setString(2, idTestamento);
             cs.execute();
         } catch (SQLException sqlE) {
             throw sqlE;
@@ -1260,6 +1263,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
         while ((strng = bufferRead.readLine()) != null) {
             str.append(strng);
         }
+        bufferRead.close();
 
         return str.toString();
     }

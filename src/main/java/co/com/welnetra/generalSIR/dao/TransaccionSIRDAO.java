@@ -40,6 +40,7 @@ public class TransaccionSIRDAO extends FabricaDAO {
             throw new Exception(ex.getMessage());
         } catch (Exception ex) {
             Logger.getLogger(TransaccionSIRDAO.class.getName()).log(Level.SEVERE, null, ex);
+            throw ex;
         }
     	finally {
 			try {
@@ -54,7 +55,7 @@ public class TransaccionSIRDAO extends FabricaDAO {
     }
     
     /**
-     * Inserts in list order, and the first SQL failure skips the rest. The connection is closed
+     * Inserts in list order, and the first failure skips the rest. The connection is closed
      * afterwards in every case, including an empty list, so this instance serves one batch.
      */
     public void guardarTransaccion(List<Transaccion> transacciones) {

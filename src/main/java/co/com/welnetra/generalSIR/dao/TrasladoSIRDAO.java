@@ -131,6 +131,7 @@ public class TrasladoSIRDAO extends FabricaDAO {
                 ps.setString(3, idVer);
                 ps.setString(4, idMatricula);
                 ps.executeUpdate();
+                this.cerrarConexion(ps);
             }
 
             sb1.append(" update SIR.sir_ne_traslado  set resolucion_destino = ? , fecha_res_destino = ? , id_usuario_accepta = ?");
@@ -144,6 +145,7 @@ public class TrasladoSIRDAO extends FabricaDAO {
             ps.setNull(3, java.sql.Types.NUMERIC);
             ps.setString(4, idMatricula);
             ps.executeUpdate();
+            this.cerrarConexion(ps);
 
             // Only locks with no workflow id are released.
             sb2.append(" update SIR.sir_rel_bloqueo_folio set blfl_fecha_desbloqueo = sysdate ");
@@ -222,6 +224,7 @@ public class TrasladoSIRDAO extends FabricaDAO {
                 ps.setString(3, idVer);
                 ps.setString(4, idMatricula);
                 ps.executeUpdate();
+                this.cerrarConexion(ps);
             }
 
             // Setting FECHA_CONFIR_TRAS on every transfer to this folio makes isTrasladoSinConf
@@ -235,6 +238,7 @@ public class TrasladoSIRDAO extends FabricaDAO {
             ps.setString(2, idMatricula);
             
             ps.executeUpdate();
+            this.cerrarConexion(ps);
 
             sb2.append(" update SIR.sir_rel_bloqueo_folio set blfl_fecha_desbloqueo = sysdate ");
             sb2.append(" where id_matricula = ? and blfl_id_workflow is null ");
@@ -406,6 +410,8 @@ public class TrasladoSIRDAO extends FabricaDAO {
                 sb.delete(0, sb.length());
                 this.ConfirmacionTraslado(ps, rs, idDep, idMun, idVer, m, resolucionDestino, id_usuario);
             } catch (SQLException sqlE) {               
+                this.cerrarConexion(ps);
+                this.cerrarConexion(rs);
                 this.conexionBaseDatos.rollback(spn);
                 // The builder is shared across iterations. Clearing it here keeps a failed folio's
                 // half-built query from being prefixed to the next folio's SELECT.
@@ -427,46 +433,50 @@ public class TrasladoSIRDAO extends FabricaDAO {
     public void ConfirmacionTraslado(PreparedStatement ps, ResultSet rs, String idDep, String idMun,
             String idVer, String idMatricula, List resolucionDestino, long id_usuario) throws SQLException {
         
-        StringBuilder sb = new StringBuilder();
-        StringBuilder sb1 = new StringBuilder();
-        StringBuilder sb2 = new StringBuilder();
-        // Same zone rule and bind order as the single-folio confirmation.
-        if ((idDep != null) && (idMun != null) && (idVer != null)) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            StringBuilder sb1 = new StringBuilder();
+            StringBuilder sb2 = new StringBuilder();
+            // Same zone rule and bind order as the single-folio confirmation.
+            if ((idDep != null) && (idMun != null) && (idVer != null)) {
 
-            sb.append(" update SIR.sir_ne_folio  set");
-            sb.append(" id_zona_registral =   ");
-            sb.append(" (select z.id_zona_registral from ");
-            sb.append(" SIR.sir_ne_zona_registral z  ");
-            sb.append(" where z.id_municipio = ? and z.id_departamento = ? and z.id_vereda = ?) where (id_matricula = ?)");
+                sb.append(" update SIR.sir_ne_folio  set");
+                sb.append(" id_zona_registral =   ");
+                sb.append(" (select z.id_zona_registral from ");
+                sb.append(" SIR.sir_ne_zona_registral z  ");
+                sb.append(" where z.id_municipio = ? and z.id_departamento = ? and z.id_vereda = ?) where (id_matricula = ?)");
 
-            ps = this.conexionBaseDatos.prepareStatement(sb.toString());
-            ps.setString(1, idMun);
-            ps.setString(2, idDep);
-            ps.setString(3, idVer);
-            ps.setString(4, idMatricula);
+                ps = this.conexionBaseDatos.prepareStatement(sb.toString());
+                ps.setString(1, idMun);
+                ps.setString(2, idDep);
+                ps.setString(3, idVer);
+                ps.setString(4, idMatricula);
+                ps.executeUpdate();
+                this.cerrarConexion(ps);
+            }
+
+            sb1.append(" update SIR.sir_ne_traslado  set id_usuario_accepta = ? ");
+            sb1.append(", FECHA_CONFIR_TRAS = sysdate where id_matricula_destino = ? ");
+
+
+            ps = this.conexionBaseDatos.prepareStatement(sb1.toString());
+            ps.setLong(1, id_usuario);
+            ps.setString(2, idMatricula);
+
             ps.executeUpdate();
             this.cerrarConexion(ps);
+
+            sb2.append(" update SIR.sir_rel_bloqueo_folio set blfl_fecha_desbloqueo = sysdate ");
+            sb2.append(" where id_matricula = ? and blfl_id_workflow is null ");
+
+            ps = this.conexionBaseDatos.prepareStatement(sb2.toString());
+            ps.setString(1, idMatricula);
+            ps.executeUpdate();
+            this.cerrarConexion(ps);
+        } finally {
+            // Also closes the statement whose update failed, before the caller moves on.
+            this.cerrarConexion(ps);
         }
-
-        sb1.append(" update SIR.sir_ne_traslado  set id_usuario_accepta = ? ");
-        sb1.append(", FECHA_CONFIR_TRAS = sysdate where id_matricula_destino = ? ");
-
-
-        ps = this.conexionBaseDatos.prepareStatement(sb1.toString());
-        ps.setLong(1, id_usuario);
-        ps.setString(2, idMatricula);
-
-        ps.executeUpdate();
-        this.cerrarConexion(ps);
-
-        sb2.append(" update SIR.sir_rel_bloqueo_folio set blfl_fecha_desbloqueo = sysdate ");
-        sb2.append(" where id_matricula = ? and blfl_id_workflow is null ");
-
-        ps = this.conexionBaseDatos.prepareStatement(sb2.toString());
-        ps.setString(1, idMatricula);
-        ps.executeUpdate();
-        this.cerrarConexion(ps);
-
     }
 
     public boolean isBloqueDeTraslado(String idMatricula) throws SQLException {
@@ -555,64 +565,67 @@ public class TrasladoSIRDAO extends FabricaDAO {
         PreparedStatement ps = null;
         ResultSet rs = null;
         List resultado = new ArrayList();
-        for (String fundamento : listafundamentos) {
-            // Each entry is split on ";". Index 0 is the type id, index 2 the number and index 3 a
-            // DD/MM/YYYY date; index 1 is not read. For "4;X;88;d" the lookup uses type 4, number
-            // 88 and date d. An entry with fewer than four fields throws
-            // ArrayIndexOutOfBoundsException.
-            query.append("select * from sir_ne_fundamento where id_tipo_fundamento= ? and numero_fundamento = ? and fecha_creacion=to_date(?,'DD/MM/YYYY')");
-            ps = conexionBaseDatos.prepareStatement(query.toString());
-            String[] linea = fundamento.split(";");
-            String idTipoFundamento = linea[0];
-            String numeroFundamento = linea[2];
-            String fecha = linea[3];
-            ps.setString(1, idTipoFundamento);
-            ps.setString(2, numeroFundamento);
-            ps.setString(3, fecha);
-            rs = ps.executeQuery();
-            // The builder is reused for every statement, so it is emptied once each one is
-            // prepared.
-            query.delete(0, query.length());
-            // A fundamento with the same type, number and date is reused. Otherwise a new id from
-            // SEC_SIR_NE_FUNDAMENTO is inserted. A repeated entry finds the row just inserted, so
-            // its id appears twice in the result.
-            if (rs.next()) { //no se crea el fundamento enviado
-                Object idFundamento = rs.getObject("ID_FUNDAMENTO");
-                this.cerrarConexion(ps);
-                this.cerrarConexion(rs);
-                resultado.add(idFundamento);
-            } else {
-                query.append("SELECT SEC_SIR_NE_FUNDAMENTO.NEXTVAL FROM DUAL");
+        try {
+            for (String fundamento : listafundamentos) {
+                // Each entry is split on ";". Index 0 is the type id, index 2 the number and index 3 a
+                // DD/MM/YYYY date; index 1 is not read. For "4;X;88;d" the lookup uses type 4, number
+                // 88 and date d. An entry with fewer than four fields throws
+                // ArrayIndexOutOfBoundsException.
+                query.append("select * from sir_ne_fundamento where id_tipo_fundamento= ? and numero_fundamento = ? and fecha_creacion=to_date(?,'DD/MM/YYYY')");
                 ps = conexionBaseDatos.prepareStatement(query.toString());
-                rs = ps.executeQuery();
-                query.delete(0, query.length());
-
-                Object idFundamento = null;
-                if (rs.next()) { // se crea el id
-                    idFundamento = rs.getObject(1);
-                }
-
-                this.cerrarConexion(ps);
-                this.cerrarConexion(rs);
-                query.append("INSERT INTO SIR_NE_FUNDAMENTO(ID_FUNDAMENTO,NUMERO_FUNDAMENTO,FECHA_CREACION,ID_TIPO_FUNDAMENTO) VALUES(?,?,to_date(?,'DD/MM/YYYY'),?)");
-                ps = conexionBaseDatos.prepareStatement(query.toString());
-                ps.setObject(1, idFundamento);
-                ps.setObject(2, numeroFundamento);
+                String[] linea = fundamento.split(";");
+                String idTipoFundamento = linea[0];
+                String numeroFundamento = linea[2];
+                String fecha = linea[3];
+                ps.setString(1, idTipoFundamento);
+                ps.setString(2, numeroFundamento);
                 ps.setString(3, fecha);
-                ps.setObject(4, idTipoFundamento);
-                if (ps.executeUpdate() > 0) {
-                    resultado.add(idFundamento);
-                    query.delete(0, query.length());
+                rs = ps.executeQuery();
+                // The builder is reused for every statement, so it is emptied once each one is
+                // prepared.
+                query.delete(0, query.length());
+                // A fundamento with the same type, number and date is reused. Otherwise a new id from
+                // SEC_SIR_NE_FUNDAMENTO is inserted. A repeated entry finds the row just inserted, so
+                // its id appears twice in the result.
+                if (rs.next()) { //no se crea el fundamento enviado
+                    Object idFundamento = rs.getObject("ID_FUNDAMENTO");
                     this.cerrarConexion(ps);
                     this.cerrarConexion(rs);
+                    resultado.add(idFundamento);
                 } else {
-                    throw new SQLException("No se pudo insertar uno de los fundamentos " + fundamento);
-                }
-            }
+                    query.append("SELECT SEC_SIR_NE_FUNDAMENTO.NEXTVAL FROM DUAL");
+                    ps = conexionBaseDatos.prepareStatement(query.toString());
+                    rs = ps.executeQuery();
+                    query.delete(0, query.length());
 
+                    Object idFundamento = null;
+                    if (rs.next()) { // se crea el id
+                        idFundamento = rs.getObject(1);
+                    }
+
+                    this.cerrarConexion(ps);
+                    this.cerrarConexion(rs);
+                    query.append("INSERT INTO SIR_NE_FUNDAMENTO(ID_FUNDAMENTO,NUMERO_FUNDAMENTO,FECHA_CREACION,ID_TIPO_FUNDAMENTO) VALUES(?,?,to_date(?,'DD/MM/YYYY'),?)");
+                    ps = conexionBaseDatos.prepareStatement(query.toString());
+                    ps.setObject(1, idFundamento);
+                    ps.setObject(2, numeroFundamento);
+                    ps.setString(3, fecha);
+                    ps.setObject(4, idTipoFundamento);
+                    if (ps.executeUpdate() > 0) {
+                        resultado.add(idFundamento);
+                        query.delete(0, query.length());
+                        this.cerrarConexion(ps);
+                        this.cerrarConexion(rs);
+                    } else {
+                        throw new SQLException("No se pudo insertar uno de los fundamentos " + fundamento);
+                    }
+                }
+
+            }
+        } finally {
+            this.cerrarConexion(ps);
+            this.cerrarConexion(rs);
         }
-        this.cerrarConexion(ps);
-        this.cerrarConexion(rs);
         return resultado;
     }
 

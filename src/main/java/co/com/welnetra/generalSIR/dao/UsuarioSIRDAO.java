@@ -45,6 +45,7 @@ public class UsuarioSIRDAO extends FabricaDAO {
             throw new Exception(ex.getMessage());
         } catch (Exception ex ){
             Logger.getLogger(UsuarioSIRDAO.class.getName()).log(Level.SEVERE, null, ex);
+            throw ex;
         } finally{
             this.cerrarConexion(null, pstm, rs);
         }

@@ -640,6 +640,8 @@ public class ValidacionesSIRDAO extends FabricaDAO {
 			resultado = rs.getString("NTTM_ORDEN");
 		}
 
+		this.cerrarConexion(rs);
+		this.cerrarConexion(ps);
 		return resultado;
 	}
 	
@@ -665,6 +667,8 @@ public class ValidacionesSIRDAO extends FabricaDAO {
 			resultado = rs.getInt(1);
 		}
 
+		this.cerrarConexion(rs);
+		this.cerrarConexion(ps);
 		return resultado;
 	}
 	
@@ -868,6 +872,8 @@ public class ValidacionesSIRDAO extends FabricaDAO {
 			resultado = rs.getInt(1);
 		}
 
+		this.cerrarConexion(rs);
+		this.cerrarConexion(ps);
 		return resultado;
 	}
 	
@@ -900,6 +906,8 @@ public class ValidacionesSIRDAO extends FabricaDAO {
 		if (rs.next()) {
 			resultado = rs.getInt(1);
 		}
+		this.cerrarConexion(rs);
+		this.cerrarConexion(ps);
 		return resultado;
 	}
 	
@@ -928,6 +936,8 @@ public class ValidacionesSIRDAO extends FabricaDAO {
 		if (rs.next()) {
 			resultado = rs.getInt(1);
 		}
+		this.cerrarConexion(rs);
+		this.cerrarConexion(ps);
 		return resultado;
 	
 	}
@@ -973,6 +983,8 @@ public class ValidacionesSIRDAO extends FabricaDAO {
 		if (rs.next()) {
 			resultado = rs.getInt(1);
 		}
+		this.cerrarConexion(rs);
+		this.cerrarConexion(ps);
 		return resultado;
 	}
 
@@ -1097,6 +1109,8 @@ public class ValidacionesSIRDAO extends FabricaDAO {
 		if (rs.next()) {
 			resultado = rs.getString(1);
 		}
+		this.cerrarConexion(rs);
+		this.cerrarConexion(ps);
 		return resultado;
 	}
 
@@ -1179,6 +1193,8 @@ public class ValidacionesSIRDAO extends FabricaDAO {
 		if (rs.next()) {
 			resultado = rs.getString("id_usuario1");
 		}
+		this.cerrarConexion(rs);
+		this.cerrarConexion(ps);
 		// Si no hay un calificador,retornar vacio
 		if (resultado.equals("")) {
 			return "";
@@ -1663,6 +1679,8 @@ public class ValidacionesSIRDAO extends FabricaDAO {
 		if (rs.next()) {
 			resultado = rs.getInt(1);
 		}
+		this.cerrarConexion(rs);
+		this.cerrarConexion(ps);
 		return resultado;
 	}
 

@@ -31,6 +31,11 @@ public class TransaccionSIRTest extends PruebaSIR {
         assertEquals("2", valor("SELECT COUNT(*) FROM SIR.SIR_OP_TRANSACCION"));
         assertEquals("2024-05-06 14:30:15 050 6 12 350", valor("SELECT FECHA_TRANSACCION || ' ' || ID_CIRCULO || ' ' || ID_PROCESO"
                 + " || ' ' || ID_TURNO || ' ' || TIEMPO FROM SIR.SIR_OP_TRANSACCION WHERE ACCION_WEB = 'CONSULTA'"));
+
+        Transaccion sinFecha = new Transaccion();
+        sinFecha.setAccionWeb("SIN_FECHA");
+        new TransaccionSIR().guardarTransaccion(Arrays.asList(sinFecha, transaccion));
+        assertEquals("2", valor("SELECT COUNT(*) FROM SIR.SIR_OP_TRANSACCION"));
     }
 
     @Test

@@ -13,8 +13,7 @@ public class UsuarioSIR {
     public UsuarioSIR(){}
     
     /**
-     * Every exception, including GeneralSIRException, is logged and swallowed here, so a failure
-     * returns null even though the exception is declared.
+     * Any failure is logged and reaches the caller as a GeneralSIRException.
      */
     public List<Usuario> getUsuariosAPP() throws GeneralSIRException {    
         
@@ -24,8 +23,8 @@ public class UsuarioSIR {
             return usuarioSIRDAO.getUsuariosAPP();
         } catch (Exception ex) {
             Logger.getLogger(UsuarioSIR.class.getName()).log(Level.SEVERE, null, ex);
+            throw new GeneralSIRException("Ocurrio un error al consultar los usuarios de la aplicacion", ex);
         }
-        return null;
     }
     
     /**

@@ -42,20 +42,20 @@ public class TareasSIR {
         try {
             try {
                 // Only IMP_MASIVA_SIMPLE_FOLIO is handled. Any other type returns null without
-                // calling the DAO. A null tipoTarea throws here and ends in the Throwable handler,
-                // which also returns null.
+                // calling the DAO. A null tipoTarea throws here and reaches the caller as a
+                // GeneralSIRException.
                 if (tipoTarea.equals(IMP_MASIVA_SIMPLE_FOLIO)) {
                     exito = tareasSIRDAO.imp_masiva_simple_folio(nombreTarea, fechaEjecucion, folios, tipoTarea);
                 }
                 return exito;
             } catch (SQLException ex) {
-                // This exception is caught by the outer Throwable handler, so callers never
-                // receive it. They get exito, which is still null because the DAO call threw.
                 throw new GeneralSIRException("Ocurrio un error al momento de programar la tarea. Error: ", ex);
             }
-        } catch (Throwable ex) {
-            // Cualquier error se ignora y se retorna el resultado obtenido hasta el momento
+        } catch (RuntimeException ex) {
+            throw new GeneralSIRException("Ocurrio un error al momento de programar la tarea. Error: ", ex);
+        } finally {
+            // The DAO opened its connection when it was built, even when it is not called.
+            tareasSIRDAO.cerrarConexion();
         }
-        return exito;
     }
 }

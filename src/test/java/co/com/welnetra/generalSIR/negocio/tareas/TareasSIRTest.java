@@ -1,12 +1,14 @@
 package co.com.welnetra.generalSIR.negocio.tareas;
 
 import co.com.welnetra.generalSIR.PruebaSIR;
+import co.com.welnetra.generalSIR.comun.GeneralSIRException;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
@@ -34,5 +36,18 @@ public class TareasSIRTest extends PruebaSIR {
     @Test
     public void otroTipoDeTareaNoSeProgramaNiConsultaLaBase() throws Exception {
         assertNull(tareas.programarTareas("x", "01/01/2099 08:00:00", new StringBuffer("050-1"), "OTRA"));
+    }
+
+    @Test
+    public void unErrorLlegaAlLlamadorYLaConexionSeCierra() throws Exception {
+        String sesiones = valor("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
+        for (String tipo : new String[] {null, TareasSIR.IMP_MASIVA_SIMPLE_FOLIO}) {
+            try {
+                tareas.programarTareas("x", "01-01-2099", new StringBuffer("050-1"), tipo);
+                fail();
+            } catch (GeneralSIRException e) {
+                assertEquals(sesiones, valor("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS"));
+            }
+        }
     }
 }

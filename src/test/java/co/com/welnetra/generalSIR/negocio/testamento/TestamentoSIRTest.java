@@ -147,6 +147,7 @@ public class TestamentoSIRTest extends PruebaSIR {
     @Test
     public void agregaTestadoresTemporalesYMarcaElQueSeQuita() throws Exception {
         testamentos.setTestadoresTMP("T1", Arrays.asList(ciudadano("NULL", "PEDRO"), ciudadano("C1", "ANA")), TURNO);
+        assertEquals("Observacion definitiva", testamentos.getTestamentoTMP("T1", TURNO).get("TSTM_OBSERVACION"));
         assertEquals("2", valor("SELECT COUNT(*) FROM SIR_OP_TESTAMENTO_CIUD_TMP WHERE ID_TESTAMENTO = 'T1'"));
         assertEquals("1", valor("SELECT ID_CIUDADANO_TMP FROM SIR_NE_CIUDADANO_TMP WHERE CDTM_NOMBRE = 'PEDRO'"));
         testamentos.removeTestadorFromTestamento("T1", "C1", TURNO);
