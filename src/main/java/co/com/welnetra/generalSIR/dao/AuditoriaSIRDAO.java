@@ -1416,11 +1416,11 @@ public class AuditoriaSIRDAO extends FabricaDAO {
 			ps.setObject(7, parametros.get("NTCD_PROPIETARIO_NEW"));
 			ps.setString(8, (String) parametros.get("NTCD_ROL_PERSONA"));
 			ps.setString(9, (String) parametros.get("NTCD_ROL_PERSONA_NEW"));
-			ps.setTimestamp(10,parametros.get("NTCN_FECHA_CREACION") != null ? new Timestamp(
-					((Date) parametros.get("NTCN_FECHA_CREACION")).getTime())
+			ps.setTimestamp(10,parametros.get("NTCD_FECHA_CREACION") != null ? new Timestamp(
+					((Date) parametros.get("NTCD_FECHA_CREACION")).getTime())
 					: null);
-			ps.setTimestamp(11,parametros.get("NTCN_FECHA_CREACION_NEW") != null ? new Timestamp(
-					((Date) parametros.get("NTCN_FECHA_CREACION_NEW")).getTime())
+			ps.setTimestamp(11,parametros.get("NTCD_FECHA_CREACION_NEW") != null ? new Timestamp(
+					((Date) parametros.get("NTCD_FECHA_CREACION_NEW")).getTime())
 					: null);
 			ps.setString(12, (String) parametros.get("NTCD_PORCENTAJE"));
 			ps.setString(13, (String) parametros.get("NTCD_PORCENTAJE_NEW"));

@@ -78,6 +78,8 @@ public class AuditoriaSIR {
 		      // Requires a positive count from setMapFrom or the forced 1 for a delete.
 		      if (cambios > 0)
 		        sirdao.guardarAuditoriaAnotacion(atributos); 
+		      else
+		        sirdao.cerrarConexion();
 		    } catch (SQLException ex) {
 		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
@@ -167,6 +169,8 @@ public class AuditoriaSIR {
 		    try {
 		      if (cambios > 0)
 		        sirdao.guardarAuditoriaNaturalezaJuridica(atributos); 
+		      else
+		        sirdao.cerrarConexion();
 		    } catch (SQLException ex) {
 		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
@@ -209,6 +213,8 @@ public class AuditoriaSIR {
 		    try {
 		      if (cambios > 0)
 		        sirdao.guardarAuditoriaDireccion(atributos); 
+		      else
+		        sirdao.cerrarConexion();
 		    } catch (SQLException ex) {
 		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
@@ -290,6 +296,8 @@ public class AuditoriaSIR {
 		    try {
 		      if (cambios > 0)
 		        sirdao.guardarAuditoriaCiudadanoAnotacion(atributos); 
+		      else
+		        sirdao.cerrarConexion();
 		    } catch (SQLException ex) {
 		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
@@ -333,6 +341,8 @@ public class AuditoriaSIR {
 		    try {
 		      if (cambios > 0)
 		        sirdao.guardarAuditoriaComplementacion(atributos); 
+		      else
+		        sirdao.cerrarConexion();
 		    } catch (SQLException ex) {
 		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
@@ -457,6 +467,8 @@ public class AuditoriaSIR {
 		    try {
 		      if (cambios > 0)
 		        sirdao.guardarAuditoriaRelCancelacion(atributos); 
+		      else
+		        sirdao.cerrarConexion();
 		    } catch (SQLException ex) {
 		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
@@ -501,6 +513,8 @@ public class AuditoriaSIR {
 		    try {
 		      if (cambios > 0)
 		        sirdao.guardarAuditoriaMinuta(atributos); 
+		      else
+		        sirdao.cerrarConexion();
 		    } catch (SQLException ex) {
 		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
@@ -544,6 +558,8 @@ public class AuditoriaSIR {
 		    try {
 		      if (cambios > 0)
 		        sirdao.guardarAuditoriaRelBloqueoFolio(atributos); 
+		      else
+		        sirdao.cerrarConexion();
 		    } catch (SQLException ex) {
 		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
@@ -587,6 +603,8 @@ public class AuditoriaSIR {
 		    try {
 		      if (cambios > 0)
 		        sirdao.guardarAuditoriaFolioDerivado(atributos); 
+		      else
+		        sirdao.cerrarConexion();
 		    } catch (SQLException ex) {
 		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
@@ -626,6 +644,8 @@ public class AuditoriaSIR {
 		    try {
 		      if (cambios > 0)
 		        sirdao.guardarAuditoriaSolicitudFolio(atributos); 
+		      else
+		        sirdao.cerrarConexion();
 		    } catch (SQLException ex) {
 		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
@@ -642,8 +662,7 @@ public class AuditoriaSIR {
      */
     public void guardarAuditoriaFolio(Object solicitudFolio1, Object solicitudFolio2, String idTurno) throws GeneralSIRException {
 
-        // Each call builds its own DAO; the connection is closed here only when there is no
-        // terminal data.
+        // Each call builds its own DAO; the connection is closed here whenever nothing is saved.
         AuditoriaSIRDAO sirdao = new AuditoriaSIRDAO();
         int sw = 0;
         
@@ -688,6 +707,8 @@ public class AuditoriaSIR {
         try {
             if(sw > 0){
                 sirdao.guardarAuditoriaFolio(atributos);
+            } else {
+                sirdao.cerrarConexion();
             }
         } catch (SQLException ex) {
             Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
@@ -742,6 +763,8 @@ public class AuditoriaSIR {
         try {
             if(sw > 0){
                 sirdao.guardarAuditoriaDocumento(atributos);
+            } else {
+                sirdao.cerrarConexion();
             }
         } catch (SQLException ex) {
             Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
@@ -949,17 +972,17 @@ public class AuditoriaSIR {
             value = (solicitudFolio == null ) ? getter.invoke( solicitudFolio2, new Object[0] ) : getter.invoke( solicitudFolio, new Object[0] );
             value2 = (solicitudFolio2 != null ) ? getter.invoke( solicitudFolio2, new Object[0] ) : null;
 
-            // List and null values are never recorded. A property that is null in the new object
-            // is skipped even if the previous object had a value.
+            // List values are never recorded, nor a property that is null in both objects. One
+            // that the new object clears is recorded with its previous value.
             if ( value instanceof List ) {
                 continue;
-            } else if( value == null ){
+            } else if( value == null && value2 == null ){
                 continue;
-            } else if ( value.getClass().getName().equals( "gov.sir.core.negocio.modelo.jdogenie.UsuarioEnhanced" ) ) {
+            } else if ( (value != null ? value : value2).getClass().getName().equals( "gov.sir.core.negocio.modelo.jdogenie.UsuarioEnhanced" ) ) {
 
                 // The user reference is stored by its id: ID_USUARIO_NEW from the new object and
                 // ID_USUARIO from the previous one.
-                Method getMatricula = value.getClass().getMethod("getIdUsuario", new Class[0]);
+                Method getMatricula = (value != null ? value : value2).getClass().getMethod("getIdUsuario", new Class[0]);
 
             	if ( (solicitudFolio != null) && (solicitudFolio2 == null) ) {
                     Object matricula = getMatricula.invoke(value, new Object[0]);
@@ -970,18 +993,18 @@ public class AuditoriaSIR {
                     atributos.put("ID_USUARIO" , matricula);
 
             	} else {
-                    Object matricula = getMatricula.invoke(value, new Object[0]);
+                    Object matricula = (value == null) ? null : getMatricula.invoke(value, new Object[0]);
                     atributos.put("ID_USUARIO_NEW", matricula);
-                    matricula = getMatricula.invoke(value2, new Object[0]);
+                    matricula = (value2 == null) ? null : getMatricula.invoke(value2, new Object[0]);
                     atributos.put("ID_USUARIO", matricula);
                 }
             }
 
             // Not an else of the user check. This and the user mapping run before the
             // property-name filter, so these keys are added whatever the setter is called.
-            if( value.getClass().getName().equals( "gov.sir.core.negocio.modelo.jdogenie.SolicitudRegistroEnhanced" )){
+            if( (value != null ? value : value2).getClass().getName().equals( "gov.sir.core.negocio.modelo.jdogenie.SolicitudRegistroEnhanced" )){
 //              Solicitud_id
-                Method getMatricula = value.getClass().getMethod("getIdSolicitud", new Class[0]);
+                Method getMatricula = (value != null ? value : value2).getClass().getMethod("getIdSolicitud", new Class[0]);
 
             	if ( (solicitudFolio != null) && (solicitudFolio2 == null) ) {
                     Object idSolicitud = getMatricula.invoke(value, new Object[0]);
@@ -994,7 +1017,7 @@ public class AuditoriaSIR {
             	} else {
                     // On an update only the new request id is kept; there is no old/new pair for
                     // ID_SOLICITUD.
-                    Object idSolicitud = getMatricula.invoke(value, new Object[0]);
+                    Object idSolicitud = (value == null) ? null : getMatricula.invoke(value, new Object[0]);
                     atributos.put("ID_SOLICITUD", idSolicitud);
                 }
             }
@@ -1160,9 +1183,8 @@ public class AuditoriaSIR {
 				propiedadActual = getterActual.invoke(solicitudFolio2);
 			else
 				propiedadActual = getterActual.invoke(solicitudFolio);
-			// Only the first object's value decides whether an attribute is handled. If it is null
-			// or a List, the attribute is skipped and nothing is written for it, whatever the
-			// second object holds.
+			// An attribute is skipped when the first object's value is a List, or when it is null
+			// in both objects. A value cleared in the first object is still compared.
 			if (solicitudFolio2 != null) {
 				propiedadActual2 = getterActual.invoke(solicitudFolio2);
 			} else {
@@ -1171,7 +1193,7 @@ public class AuditoriaSIR {
 
 			// If getter returns an object list, none of this will be
 			// conditionally executed
-			if (!(propiedadActual instanceof List) && propiedadActual != null) {
+			if (!(propiedadActual instanceof List) && (propiedadActual != null || propiedadActual2 != null)) {
 				// take the setter method name to get the attribute name
 				// IE: setDocumento -> DOCUMENTO
 				String atributo = setter.getName().substring(3,setter.getName().length()).toUpperCase();
@@ -1184,27 +1206,27 @@ public class AuditoriaSIR {
 					// up by name. A class without that getter makes getMethod throw
 					// NoSuchMethodException.
 					Method getMatricula = null;
-					getMatricula = propiedadActual.getClass().getMethod("getIdUsuario",
+					getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario",
 									new Class[] {});
 
 					// Key rule for every attribute below: the first object's value goes under the
 					// _NEW key and the second's under the plain key. When only one object is
 					// present, only that side's key is written and the count is not increased.
 					if (solicitudFolio != null && solicitudFolio2 == null) {
-						Object idUsuario = getMatricula.invoke(
+						Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(
 								propiedadActual, new Object[] {});
 						atributos.put("ID_USUARIO_NEW", idUsuario);
 					} else if (solicitudFolio == null && solicitudFolio2 != null) {
-						Object idUsuario = getMatricula.invoke(
+						Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(
 								propiedadActual2, new Object[] {});
 						atributos.put("ID_USUARIO", idUsuario);
 					} else {
-						// The nested getter was looked up on the first value's class. The second
-						// value must therefore be non-null and an instance of that class, or
-						// Method.invoke throws.
-						Object idUsuario = getMatricula.invoke(
+						// The nested getter was looked up on the class of the first non-null value.
+						// A null value reads as a null id; otherwise it must be an instance of
+						// that class, or Method.invoke throws.
+						Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(
 								propiedadActual, new Object[] {});
-						Object idUsuario2 = getMatricula.invoke(
+						Object idUsuario2 = (propiedadActual2 == null) ? null : getMatricula.invoke(
 								propiedadActual2, new Object[] {});
 
 						// A difference writes both ids and counts once. Equal ids write null to
@@ -1221,21 +1243,21 @@ public class AuditoriaSIR {
 				}
 				if (atributo.equals("usuarioCreacionTMP".toUpperCase())) {
 					Method getMatricula = null;
-					getMatricula = propiedadActual.getClass().getMethod("getIdUsuario",
+					getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario",
 									new Class[] {});
 
 					if (solicitudFolio != null && solicitudFolio2 == null) {
-						Object idUsuario = getMatricula.invoke(
+						Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(
 								propiedadActual, new Object[] {});
 						atributos.put("ID_USUARIO_TMP_NEW", idUsuario);
 					} else if (solicitudFolio == null && solicitudFolio2 != null) {
-						Object idUsuario = getMatricula.invoke(
+						Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(
 								propiedadActual2, new Object[] {});
 						atributos.put("ID_USUARIO_TMP", idUsuario);
 					} else {
-						Object idUsuario = getMatricula.invoke(
+						Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(
 								propiedadActual, new Object[] {});
-						Object idUsuario2 = getMatricula.invoke(
+						Object idUsuario2 = (propiedadActual2 == null) ? null : getMatricula.invoke(
 								propiedadActual2, new Object[] {});
 
 						if (!comparar(idUsuario, idUsuario2)) {
@@ -1252,21 +1274,21 @@ public class AuditoriaSIR {
 				if (atributo.equals("documento".toUpperCase())) {
 					Method getMatricula = null;
 
-					getMatricula = propiedadActual.getClass().getMethod("getIdDocumento",
+					getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdDocumento",
 									new Class[] {});
 
 					if (solicitudFolio != null && solicitudFolio2 == null) {
-						Object idDocumento = getMatricula.invoke(
+						Object idDocumento = (propiedadActual == null) ? null : getMatricula.invoke(
 								propiedadActual, new Object[] {});
 						atributos.put("ID_DOCUMENTO_NEW", idDocumento);
 					} else if (solicitudFolio == null && solicitudFolio2 != null) {
-						Object idDocumento = getMatricula.invoke(
+						Object idDocumento = (propiedadActual2 == null) ? null : getMatricula.invoke(
 								propiedadActual2, new Object[] {});
 						atributos.put("ID_DOCUMENTO", idDocumento);
 					} else {
-						Object idSolicitud = getMatricula.invoke(
+						Object idSolicitud = (propiedadActual == null) ? null : getMatricula.invoke(
 								propiedadActual, new Object[] {});
-						Object idSolicitud2 = getMatricula.invoke(
+						Object idSolicitud2 = (propiedadActual2 == null) ? null : getMatricula.invoke(
 								propiedadActual2, new Object[] {});
 
 						if (!comparar(idSolicitud, idSolicitud2)) {
@@ -1282,36 +1304,36 @@ public class AuditoriaSIR {
 				if (atributo.equals("naturalezaJuridica".toUpperCase())) {
 					Method getMatricula = null;
 
-					getMatricula = propiedadActual.getClass().getMethod(
+					getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod(
 							"getIdNaturalezaJuridica", new Class[] {});
-					Method getVersion = propiedadActual.getClass().getMethod(
+					Method getVersion = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod(
 							"getVersion", new Class[] {});
 
 					if (solicitudFolio != null && solicitudFolio2 == null) {
-						Object id = getMatricula.invoke(propiedadActual,
+						Object id = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual,
 								new Object[] {});
 						atributos.put("ID_NATURALEZA_JURIDICA_NEW", id);
-						Object id2 = getVersion.invoke(propiedadActual,
+						Object id2 = (propiedadActual == null) ? null : getVersion.invoke(propiedadActual,
 								new Object[] {});
 						atributos.put("VERSION_NEW", id2);
 					} else if (solicitudFolio == null && solicitudFolio2 != null) {
-						Object idDocumento = getMatricula.invoke(
+						Object idDocumento = (propiedadActual2 == null) ? null : getMatricula.invoke(
 								propiedadActual2, new Object[] {});
 						atributos.put("ID_NATURALEZA_JURIDICA", idDocumento);
 						// When the first object is null, propiedadActual was read from the second
 						// object, so it holds the same value as propiedadActual2.
-						Object id2 = getVersion.invoke(propiedadActual,
+						Object id2 = (propiedadActual == null) ? null : getVersion.invoke(propiedadActual,
 								new Object[] {});
 						atributos.put("VERSION", id2);
 					} else {
 
-						Object idSolicitud = getMatricula.invoke(
+						Object idSolicitud = (propiedadActual == null) ? null : getMatricula.invoke(
 								propiedadActual, new Object[] {});
-						Object idSolicitud2 = getMatricula.invoke(
+						Object idSolicitud2 = (propiedadActual2 == null) ? null : getMatricula.invoke(
 								propiedadActual2, new Object[] {});
-						Object id2 = getVersion.invoke(propiedadActual,
+						Object id2 = (propiedadActual == null) ? null : getVersion.invoke(propiedadActual,
 								new Object[] {});
-						Object id22 = getVersion.invoke(propiedadActual2,
+						Object id22 = (propiedadActual2 == null) ? null : getVersion.invoke(propiedadActual2,
 								new Object[] {});
 
 						// Id and version are judged together. A change in either counts once and
@@ -1333,21 +1355,21 @@ public class AuditoriaSIR {
 				if (atributo.equals("tipoAnotacion".toUpperCase())) {
 					Method getMatricula = null;
 
-					getMatricula = propiedadActual.getClass().getMethod(
+					getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod(
 							"getIdTipoAnotacion", new Class[] {});
 
 					if (solicitudFolio != null && solicitudFolio2 == null) {
-						Object idDocumento = getMatricula.invoke(
+						Object idDocumento = (propiedadActual == null) ? null : getMatricula.invoke(
 								propiedadActual, new Object[] {});
 						atributos.put("ID_TIPO_ANOTACION_NEW", idDocumento);
 					} else if (solicitudFolio == null && solicitudFolio2 != null) {
-						Object idDocumento = getMatricula.invoke(
+						Object idDocumento = (propiedadActual2 == null) ? null : getMatricula.invoke(
 								propiedadActual2, new Object[] {});
 						atributos.put("ID_TIPO_ANOTACION", idDocumento);
 					} else {
-						Object idSolicitud = getMatricula.invoke(
+						Object idSolicitud = (propiedadActual == null) ? null : getMatricula.invoke(
 								propiedadActual, new Object[] {});
-						Object idSolicitud2 = getMatricula.invoke(
+						Object idSolicitud2 = (propiedadActual2 == null) ? null : getMatricula.invoke(
 								propiedadActual2, new Object[] {});
 
 						if (!comparar(idSolicitud, idSolicitud2)) {
@@ -1363,21 +1385,21 @@ public class AuditoriaSIR {
 				if (atributo.equals("estado".toUpperCase())) {
 					Method getMatricula = null;
 
-					getMatricula = propiedadActual.getClass().getMethod("getIdEstadoAn",
+					getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdEstadoAn",
 									new Class[] {});
 
 					if (solicitudFolio != null && solicitudFolio2 == null) {
-						Object idDocumento = getMatricula.invoke(
+						Object idDocumento = (propiedadActual == null) ? null : getMatricula.invoke(
 								propiedadActual, new Object[] {});
 						atributos.put("ID_ESTADO_AN_NEW", idDocumento);
 					} else if (solicitudFolio == null && solicitudFolio2 != null) {
-						Object idDocumento = getMatricula.invoke(
+						Object idDocumento = (propiedadActual2 == null) ? null : getMatricula.invoke(
 								propiedadActual2, new Object[] {});
 						atributos.put("ID_ESTADO_AN", idDocumento);
 					} else {
-						Object idSolicitud = getMatricula.invoke(
+						Object idSolicitud = (propiedadActual == null) ? null : getMatricula.invoke(
 								propiedadActual, new Object[] {});
-						Object idSolicitud2 = getMatricula.invoke(
+						Object idSolicitud2 = (propiedadActual2 == null) ? null : getMatricula.invoke(
 								propiedadActual2, new Object[] {});
 
 						if (!comparar(idSolicitud, idSolicitud2)) {
@@ -1664,9 +1686,9 @@ public class AuditoriaSIR {
 			final Object propiedadActual = solicitudFolio == null ? getterActual.invoke(solicitudFolio2)
 					: getterActual.invoke(solicitudFolio);
 			final Object propiedadActual2 = solicitudFolio2 != null ? getterActual.invoke(solicitudFolio2) : null;
-			// A null or List value on the first given object skips the attribute even when the
-			// second object holds a value, so no key is written for it in that pass.
-			if (propiedadActual instanceof List || propiedadActual == null) {
+			// A List value on the first given object, or a null on both, skips the attribute, so
+			// no key is written for it in that pass.
+			if (propiedadActual instanceof List || propiedadActual == null && propiedadActual2 == null) {
 				continue;
 			}
 
@@ -1700,20 +1722,19 @@ public class AuditoriaSIR {
 					}
 				}
 			} else if (atributo.equals("grupoNaturalezaJuridica".toUpperCase())) {
-				// The nested id getter is looked up on the first object's value and reused on the
-				// second's, so both values must declare getIdGrupoNatJuridica. In the compare
-				// branch, a null nested value on the second object makes invoke throw
-				// NullPointerException.
-				final Method getMatricula = propiedadActual.getClass().getMethod("getIdGrupoNatJuridica");
+				// The nested id getter is looked up on the first non-null value and reused on the
+				// other, so both values must declare getIdGrupoNatJuridica. A null nested value
+				// reads as a null id.
+				final Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdGrupoNatJuridica");
 				if (solicitudFolio != null && solicitudFolio2 == null) {
-					final Object idDocumento = getMatricula.invoke(propiedadActual);
+					final Object idDocumento = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
 					atributos.put("ID_GRUPO_NAT_JURIDICA_NEW", idDocumento);
 				} else if (solicitudFolio == null && solicitudFolio2 != null) {
-					final Object idDocumento = getMatricula.invoke(propiedadActual2);
+					final Object idDocumento = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
 					atributos.put("ID_GRUPO_NAT_JURIDICA", idDocumento);
 				} else {
-					final Object idSolicitud = getMatricula.invoke(propiedadActual);
-					final Object idSolicitud2 = getMatricula.invoke(propiedadActual2);
+					final Object idSolicitud = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
+					final Object idSolicitud2 = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
 					if (!comparar(idSolicitud, idSolicitud2)) {
 						atributos.put("ID_GRUPO_NAT_JURIDICA_NEW", idSolicitud);
 						atributos.put("ID_GRUPO_NAT_JURIDICA", idSolicitud2);
@@ -1739,17 +1760,17 @@ public class AuditoriaSIR {
 					}
 				}
 			} else if (atributo.equals("dominioNaturalezaJuridica".toUpperCase())) {
-				final Method getMatricula = propiedadActual.getClass().getMethod("getIdDominioNatJur");
+				final Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdDominioNatJur");
 				if (solicitudFolio != null && solicitudFolio2 == null) {
-					final Object idDocumento = getMatricula.invoke(propiedadActual);
+					final Object idDocumento = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
 					atributos.put("ID_DOMINIO_NAT_JUR_NEW", idDocumento);
 				} else if (solicitudFolio == null && solicitudFolio2 != null) {
-					final Object idDocumento = getMatricula.invoke(propiedadActual2);
+					final Object idDocumento = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
 					atributos.put("ID_DOMINIO_NAT_JUR", idDocumento);
 				} else {
 
-					final Object idSolicitud = getMatricula.invoke(propiedadActual);
-					final Object idSolicitud2 = getMatricula.invoke(propiedadActual2);
+					final Object idSolicitud = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
+					final Object idSolicitud2 = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
 					if (!comparar(idSolicitud, idSolicitud2)) {
 						atributos.put("ID_DOMINIO_NAT_JUR_NEW", idSolicitud);
 						atributos.put("ID_DOMINIO_NAT_JUR", idSolicitud2);
@@ -1763,17 +1784,17 @@ public class AuditoriaSIR {
 				// Writes the same ID_USUARIO keys as usuarioCreacion in setMapFromDireccion. Both
 				// methods write into the shared map, so the later call's values replace the
 				// earlier ones.
-				final Method getMatricula = propiedadActual.getClass().getMethod("getIdUsuario");
+				final Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario");
 				if (solicitudFolio != null && solicitudFolio2 == null) {
-					final Object idDocumento = getMatricula.invoke(propiedadActual);
+					final Object idDocumento = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
 					atributos.put("ID_USUARIO_NEW", idDocumento);
 				} else if (solicitudFolio == null && solicitudFolio2 != null) {
-					final Object idDocumento = getMatricula.invoke(propiedadActual2);
+					final Object idDocumento = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
 					atributos.put("ID_USUARIO", idDocumento);
 				} else {
 
-					final Object idSolicitud = getMatricula.invoke(propiedadActual);
-					final Object idSolicitud2 = getMatricula.invoke(propiedadActual2);
+					final Object idSolicitud = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
+					final Object idSolicitud2 = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
 					if (!comparar(idSolicitud, idSolicitud2)) {
 						atributos.put("ID_USUARIO_NEW", idSolicitud);
 						atributos.put("ID_USUARIO", idSolicitud2);
@@ -1816,7 +1837,7 @@ public class AuditoriaSIR {
 			final Object propiedadActual = solicitudFolio == null ? getterActual.invoke(solicitudFolio2)
 					: getterActual.invoke(solicitudFolio);
 			final Object propiedadActual2 = solicitudFolio2 != null ? getterActual.invoke(solicitudFolio2) : null;
-			if (propiedadActual instanceof List || propiedadActual == null) {
+			if (propiedadActual instanceof List || propiedadActual == null && propiedadActual2 == null) {
 				continue;
 			}
 
@@ -1856,18 +1877,18 @@ public class AuditoriaSIR {
 			} else if (atributo.equals("eje".toUpperCase())) {
 				// getIdEje is looked up on the first object's eje value and reused for the
 				// second's, so both values must expose that getter.
-				final Method getMatricula = propiedadActual.getClass().getMethod("getIdEje");
+				final Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdEje");
 				if (solicitudFolio != null && solicitudFolio2 == null) {
-					final Object idUsuario = getMatricula.invoke(propiedadActual);
+					final Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
 					atributos.put("ID_EJE_NEW", idUsuario);
 				} else if (solicitudFolio == null && solicitudFolio2 != null) {
-					final Object idUsuario = getMatricula.invoke(propiedadActual2);
+					final Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
 					atributos.put("ID_EJE", idUsuario);
 				}
 
 				else {
-					final Object id = getMatricula.invoke(propiedadActual);
-					final Object id2 = getMatricula.invoke(propiedadActual2);
+					final Object id = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
+					final Object id2 = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
 					if (!comparar(id, id2)) {
 						atributos.put("ID_EJE_NEW", id);
 						atributos.put("ID_EJE", id2);
@@ -1880,18 +1901,18 @@ public class AuditoriaSIR {
 			} else if (atributo.equals("eje1".toUpperCase())) {
 				// eje1 reads its id through the same getIdEje getter as eje but writes under the
 				// ID_EJE1 keys.
-				final Method getMatricula = propiedadActual.getClass().getMethod("getIdEje");
+				final Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdEje");
 				if (solicitudFolio != null && solicitudFolio2 == null) {
-					final Object idUsuario = getMatricula.invoke(propiedadActual);
+					final Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
 					atributos.put("ID_EJE1_NEW", idUsuario);
 				} else if (solicitudFolio == null && solicitudFolio2 != null) {
-					final Object idUsuario = getMatricula.invoke(propiedadActual2);
+					final Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
 					atributos.put("ID_EJE1", idUsuario);
 				}
 
 				else {
-					final Object id = getMatricula.invoke(propiedadActual);
-					final Object id2 = getMatricula.invoke(propiedadActual2);
+					final Object id = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
+					final Object id2 = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
 					if (!comparar(id, id2)) {
 						atributos.put("ID_EJE1_NEW", id);
 						atributos.put("ID_EJE1", id2);
@@ -1965,38 +1986,38 @@ public class AuditoriaSIR {
 					}
 				}
 			} else if (atributo.equals("usuarioCreacion".toUpperCase())) {
-				final Method getMatricula = propiedadActual.getClass().getMethod("getIdUsuario");
+				final Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario");
 				if (solicitudFolio != null && solicitudFolio2 == null) {
-					final Object idUsuario = getMatricula.invoke(propiedadActual);
+					final Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
 					atributos.put("ID_USUARIO_NEW", idUsuario);
 				} else if (solicitudFolio == null && solicitudFolio2 != null) {
-					final Object idUsuario = getMatricula.invoke(propiedadActual2);
+					final Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
 					atributos.put("ID_USUARIO", idUsuario);
 				} else {
-					final Object idUsuario = getMatricula.invoke(propiedadActual);
-					final Object idUsuario2 = getMatricula.invoke(propiedadActual2);
+					final Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
+					final Object idUsuario2 = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
 					if (!comparar(idUsuario, idUsuario2)) {
 						atributos.put("ID_USUARIO_NEW", idUsuario);
 						atributos.put("ID_USUARIO", idUsuario2);
 						count++;
 					} else {
 						atributos.put("ID_USUARIO_NEW", null);
-						atributos.put("ID_USUARIO", idUsuario);
+						atributos.put("ID_USUARIO", null);
 					}
 				}
 			} else if (atributo.equals("usuarioCreacionTMP".toUpperCase())) {
 				// The TMP suffix is compared upper-cased like the rest of the name, so any casing
 				// of it in the setter name matches.
-				final Method getMatricula = propiedadActual.getClass().getMethod("getIdUsuario");
+				final Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario");
 				if (solicitudFolio != null && solicitudFolio2 == null) {
-					final Object idUsuario = getMatricula.invoke(propiedadActual);
+					final Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
 					atributos.put("ID_USUARIO_TMP_NEW", idUsuario);
 				} else if (solicitudFolio == null && solicitudFolio2 != null) {
-					final Object idUsuario = getMatricula.invoke(propiedadActual2);
+					final Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
 					atributos.put("ID_USUARIO_TMP", idUsuario);
 				} else {
-					final Object idUsuario = getMatricula.invoke(propiedadActual);
-					final Object idUsuario2 = getMatricula.invoke(propiedadActual2);
+					final Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
+					final Object idUsuario2 = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
 					if (!comparar(idUsuario, idUsuario2)) {
 						atributos.put("ID_USUARIO_TMP_NEW", idUsuario);
 						atributos.put("ID_USUARIO_TMP", idUsuario2);
@@ -2041,7 +2062,7 @@ public class AuditoriaSIR {
 			final Object propiedadActual = solicitudFolio == null ? getterActual.invoke(solicitudFolio2)
 					: getterActual.invoke(solicitudFolio);
 			final Object propiedadActual2 = solicitudFolio2 != null ? getterActual.invoke(solicitudFolio2) : null;
-			if (propiedadActual instanceof List || propiedadActual == null) {
+			if (propiedadActual instanceof List || propiedadActual == null && propiedadActual2 == null) {
 				continue;
 			}
 
@@ -2183,9 +2204,9 @@ public class AuditoriaSIR {
             // beans themselves, not this value, to tell a creation apart.
             Object propiedadAnterior = anterior != null ? getActMethod.invoke(anterior) : null;
 
-            // Nothing is written for null or List values, so whatever atributos already held under
-            // that field's keys stays in place.
-            if ((propiedadActual instanceof List) || propiedadActual == null) {
+            // Nothing is written for List values or for a field null in both beans, so whatever
+            // atributos already held under that field's keys stays in place.
+            if ((propiedadActual instanceof List) || propiedadActual == null && propiedadAnterior == null) {
                 continue;
             }
             // property name taken from the setter name without its "set" prefix
@@ -2386,7 +2407,7 @@ public class AuditoriaSIR {
 
             Object propiedadActual = nuevo == null ? getActMethod.invoke(anterior) : getActMethod.invoke(nuevo);
             Object propiedadAnterior = anterior != null ? getActMethod.invoke(anterior) : null;
-            if ((propiedadActual instanceof List) || (propiedadActual == null)) {
+            if ((propiedadActual instanceof List) || (propiedadActual == null && propiedadAnterior == null)) {
                 continue;
             }
 
@@ -2471,7 +2492,7 @@ public class AuditoriaSIR {
 
             Object propiedadActual = nuevo == null ? getActMethod.invoke(anterior) : getActMethod.invoke(nuevo);
             Object propiedadAnterior = anterior != null ? getActMethod.invoke(anterior) : null;
-            if ((propiedadActual instanceof List) || (propiedadActual == null)) {
+            if ((propiedadActual instanceof List) || (propiedadActual == null && propiedadAnterior == null)) {
                 continue;
             }
 
@@ -2564,10 +2585,10 @@ public class AuditoriaSIR {
                 // getIdUsuario is looked up on the runtime class of the current value and then
                 // also invoked on the previous value, so both user objects must share that method.
                 // If the class lacks it, getMethod throws NoSuchMethodException.
-                Method getter = propiedadActual.getClass().getMethod("getIdUsuario", new Class[0]);
+                Method getter = (propiedadActual != null ? propiedadActual : propiedadAnterior).getClass().getMethod("getIdUsuario", new Class[0]);
                 if ((nuevo != null) && (anterior == null)) {
-                    // propiedadActual is never null here because null values were skipped above,
-                    // so the getter is always invoked on it.
+                    // propiedadActual is never null here because a property null in both beans was
+                    // skipped above, so the getter is always invoked on it.
                     sActual = propiedadActual != null ? getter.invoke(propiedadActual, new Object[0]) : null;
 
                     atributos.put("ID_USUARIO_NEW", sActual);
@@ -2594,7 +2615,7 @@ public class AuditoriaSIR {
                 continue;
             }
             if (sCampo.equals("usuarioCreacionTMP".toUpperCase())) {
-                Method getter = propiedadActual.getClass().getMethod("getIdUsuario", new Class[0]);
+                Method getter = (propiedadActual != null ? propiedadActual : propiedadAnterior).getClass().getMethod("getIdUsuario", new Class[0]);
                 if ((nuevo != null) && (anterior == null)) {
                     sActual = propiedadActual != null ? getter.invoke(propiedadActual, new Object[0]) : null;
 
@@ -2638,7 +2659,7 @@ public class AuditoriaSIR {
 
             Object propiedadActual = nuevo == null ? getActMethod.invoke(anterior) : getActMethod.invoke(nuevo);
             Object propiedadAnterior = anterior != null ? getActMethod.invoke(anterior) : null;
-            if ((propiedadActual instanceof List) || (propiedadActual == null)) {
+            if ((propiedadActual instanceof List) || (propiedadActual == null && propiedadAnterior == null)) {
                 continue;
             }
 
@@ -2736,9 +2757,9 @@ public class AuditoriaSIR {
                 continue;
             }
             if (sCampo.equals("usuarioCreacion".toUpperCase())) {
-                // The lookup runs before the null checks and uses the current value's class, which
-                // is non-null at this point because null values were skipped above.
-                Method getter = propiedadActual.getClass().getMethod("getIdUsuario", new Class[0]);
+                // The lookup runs before the null checks and uses the class of the current value,
+                // or of the previous one when the current is null.
+                Method getter = (propiedadActual != null ? propiedadActual : propiedadAnterior).getClass().getMethod("getIdUsuario", new Class[0]);
                 if ((nuevo != null) && (anterior == null)) {
                     sActual = propiedadActual != null ? getter.invoke(propiedadActual, new Object[0]) : null;
 
@@ -2764,7 +2785,7 @@ public class AuditoriaSIR {
                 continue;
             }
             if (sCampo.equals("usuarioCreacionTMP".toUpperCase())) {
-                Method getter = propiedadActual.getClass().getMethod("getIdUsuario", new Class[0]);
+                Method getter = (propiedadActual != null ? propiedadActual : propiedadAnterior).getClass().getMethod("getIdUsuario", new Class[0]);
                 if ((nuevo != null) && (anterior == null)) {
                     sActual = propiedadActual != null ? getter.invoke(propiedadActual, new Object[0]) : null;
 
@@ -2827,10 +2848,9 @@ public class AuditoriaSIR {
             // since both read target2.
             final Object propiedadActual2 = (target2 != null) ? getterActual.invoke(target2)
                                                        : null;
-            // A null or List value is skipped. With both objects present only the new value is
-            // tested, so a property whose new value is null writes no keys and is not counted,
-            // whatever the old value was.
-            if ((propiedadActual instanceof List) || (propiedadActual == null)) {
+            // A List value, or a property null in both objects, is skipped. A property whose new
+            // value is null while the old one is set is written and counted as a change.
+            if ((propiedadActual instanceof List) || (propiedadActual == null && propiedadActual2 == null)) {
             } else {
                 // Drops the three-letter "set" prefix and upper-cases the rest. For example,
                 // setIdAnotacion gives "IDANOTACION", so matching against the upper-cased literals
@@ -2916,7 +2936,7 @@ public class AuditoriaSIR {
                                                      : getterActual.invoke(target);
             final Object propiedadActual2 = (target2 != null) ? getterActual.invoke(target2)
                                                        : null;
-            if ((propiedadActual instanceof List) || (propiedadActual == null)) {
+            if ((propiedadActual instanceof List) || (propiedadActual == null && propiedadActual2 == null)) {
             } else {
                 final String atributo = setter.getName()
                                            .substring(3, setter.getName().length())
@@ -3045,7 +3065,7 @@ public class AuditoriaSIR {
                                                      : getterActual.invoke(target);
             final Object propiedadActual2 = (target2 != null) ? getterActual.invoke(target2)
                                                        : null;
-            if ((propiedadActual instanceof List) || (propiedadActual == null)) {
+            if ((propiedadActual instanceof List) || (propiedadActual == null && propiedadActual2 == null)) {
             } else {
                 final String atributo = setter.getName()
                                            .substring(3, setter.getName().length())
@@ -3144,7 +3164,7 @@ public class AuditoriaSIR {
                                                      : getterActual.invoke(target);
             final Object propiedadActual2 = (target2 != null) ? getterActual.invoke(target2)
                                                        : null;
-            if ((propiedadActual instanceof List) || (propiedadActual == null)) {
+            if ((propiedadActual instanceof List) || (propiedadActual == null && propiedadActual2 == null)) {
             } else {
                 final String atributo = setter.getName()
                                            .substring(3, setter.getName().length())
@@ -3190,9 +3210,9 @@ public class AuditoriaSIR {
 	                	}
                 	}
                 } else if (atributo.equals("oficinaOrigen".toUpperCase())) {
-                	// propiedadActual is never null here because of the filter above. getMethod
-                	// throws NoSuchMethodException if its class has no public getIdOficinaOrigen.
-                	final Method get = propiedadActual.getClass().getMethod("getIdOficinaOrigen");
+                	// The class of the first non-null value is used. getMethod throws
+                	// NoSuchMethodException if that class has no public getIdOficinaOrigen.
+                	final Method get = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdOficinaOrigen");
                  	if (target != null && target2 == null) {
                  	       Object id = (propiedadActual != null) ?
                  				       get.invoke(propiedadActual): null;
@@ -3227,7 +3247,7 @@ public class AuditoriaSIR {
                 } else if (atributo.equals("tipoDocumento".toUpperCase())) {
                 	// Same lookup, class rule and id comparison as oficinaOrigen, using
                 	// getIdTipoDocumento.
-                	final Method get = propiedadActual.getClass().getMethod("getIdTipoDocumento");
+                	final Method get = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdTipoDocumento");
                  	if (target != null && target2 == null) {
                  	       Object id = (propiedadActual != null)
                  	       ? get.invoke(propiedadActual) : null;
@@ -3351,11 +3371,10 @@ public class AuditoriaSIR {
 			// class, so both objects must share that type.
 			Object propiedadActual2 = ob!=null?getterActual.invoke(ob):null;
 			
-			// The value checked here comes from obNEW whenever obNEW is present, so a property
-			// whose new value is null is skipped entirely. A change from a value to null is then
-			// neither written to the map nor counted. List-typed properties are always skipped,
+			// A property null in both objects is skipped, so a change from a value to null is
+			// still written to the map and counted. List-typed properties are always skipped,
 			// whatever their content.
-			if (propiedadActual instanceof List || propiedadActual == null) {
+			if (propiedadActual instanceof List || propiedadActual == null && propiedadActual2 == null) {
 				continue;
 			}
 			
@@ -3368,10 +3387,10 @@ public class AuditoriaSIR {
 
 			if(atributo.equals("estado".toUpperCase())){
 				// getIdEstado is looked up on the runtime class of the value taken from obNEW (or
-				// from ob when obNEW is null). The old value is then read with that same Method.
+				// from ob when that value is null). The old value is then read with that same Method.
 				// getMethod throws NoSuchMethodException if the class lacks it, and the whole call
 				// fails.
-				Method get = propiedadActual.getClass().getMethod("getIdEstado");
+				Method get = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdEstado");
 
 				// Only the new object exists, so only the "_NEW" key is written and the old-value
 				// key keeps whatever it held before.
@@ -3400,7 +3419,7 @@ public class AuditoriaSIR {
 					
 				}
 			} else if(atributo.equals("tipoPredio".toUpperCase())){
-				Method get = propiedadActual.getClass().getMethod("getIdPredio");
+				Method get = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdPredio");
 
 				if(obNEW!=null&&ob==null){
 					Object id = propiedadActual!=null?get.invoke(propiedadActual):null;
@@ -3424,7 +3443,7 @@ public class AuditoriaSIR {
 				}
 		
 			}else if( atributo.equals("complementacion".toUpperCase())){
-				Method get = propiedadActual.getClass().getMethod("getIdComplementacion");
+				Method get = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdComplementacion");
 
 				if(obNEW!=null&&ob==null){
 					Object id = propiedadActual!=null?get.invoke(propiedadActual):null;
@@ -3447,7 +3466,7 @@ public class AuditoriaSIR {
 					
 				}
 			}else if( atributo.equals("documento".toUpperCase())){
-				Method get = propiedadActual.getClass().getMethod("getIdDocumento");
+				Method get = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdDocumento");
 
 				if(obNEW!=null&&ob==null){
 					Object id = propiedadActual!=null?get.invoke(propiedadActual):null;
@@ -3471,7 +3490,7 @@ public class AuditoriaSIR {
 				}
 			}else if( atributo.equals("complementacionTMP".toUpperCase())){
 				
-				Method get = propiedadActual.getClass().getMethod("getIdComplementacionTmp");
+				Method get = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdComplementacionTmp");
 
 				if(obNEW!=null&&ob==null){
 					Object id = propiedadActual!=null?get.invoke(propiedadActual):null;
@@ -3494,7 +3513,7 @@ public class AuditoriaSIR {
 					
 				}
 			}else if(atributo.equals("zonaRegistral".toUpperCase())){
-				Method get = propiedadActual.getClass().getMethod("getIdZonaRegistral");
+				Method get = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdZonaRegistral");
 
 				if(obNEW!=null&&ob==null){
 					Object id = propiedadActual!=null?get.invoke(propiedadActual):null;
@@ -3519,7 +3538,7 @@ public class AuditoriaSIR {
 			}else if(atributo.equals("usuarioCreacion".toUpperCase())){
 				// The usuarioCreacion property is recorded under the ID_USUARIO keys, using the id
 				// read through getIdUsuario.
-				Method get = propiedadActual.getClass().getMethod("getIdUsuario");
+				Method get = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario");
 
 				if(obNEW!=null&&ob==null){
 					Object idUsuario = propiedadActual!=null?get.invoke(propiedadActual):null;
@@ -4023,10 +4042,10 @@ public class AuditoriaSIR {
                 continue;
             }
 
-            // A property is skipped whenever the first value read is null. So when both minutas
-            // are given and only minuta holds null, the minuta2 value is not written to the map
-            // and the pair does not add to the count.
-            if (propiedadActual == null) {
+            // A property is skipped only when both values are null. So when both minutas are
+            // given and only minuta holds null, the minuta2 value is written to the map and the
+            // pair adds to the count.
+            if (propiedadActual == null && propiedadActual2 == null) {
                 continue;
             }
 
@@ -4200,11 +4219,11 @@ public class AuditoriaSIR {
                 }
             }
             else if (atributo.equals("categoria".toUpperCase())) {
-                // The id getter is resolved on the runtime class of the first value (minuta's, or
-                // minuta2's when minuta is null) and then invoked on both values. It throws
+                // The id getter is resolved on the runtime class of the first non-null value
+                // (minuta's, or minuta2's when that is null) and then invoked on both values. It throws
                 // NoSuchMethodException, which propagates out of the method, if that class has no
                 // public method of this name.
-                Method getMatricula = propiedadActual.getClass().getMethod("getIdCategoria");
+                Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdCategoria");
 
                 if (minuta != null && minuta2 == null) {
                     Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
@@ -4234,7 +4253,7 @@ public class AuditoriaSIR {
                 }
             }
             else if (atributo.equals("oficinaCategoriaAsignada".toUpperCase())) {
-                Method getMatricula = propiedadActual.getClass().getMethod("getIdOficinaOrigen");
+                Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdOficinaOrigen");
 
                 if (minuta != null && minuta2 == null) {
                     Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
@@ -4260,7 +4279,7 @@ public class AuditoriaSIR {
                 }
             }
             else if (atributo.equals("repartoNotarial".toUpperCase())) {
-                Method getMatricula = propiedadActual.getClass().getMethod("getIdRepartoNotarial");
+                Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdRepartoNotarial");
 
                 if (minuta != null && minuta2 == null) {
                     Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
@@ -4289,7 +4308,7 @@ public class AuditoriaSIR {
                 }
             }
             else if (atributo.equals("circuloNotarial".toUpperCase())) {
-                Method getMatricula = propiedadActual.getClass().getMethod("getIdCirculo");
+                Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdCirculo");
 
                 if (minuta != null && minuta2 == null) {
                     Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
@@ -4318,7 +4337,7 @@ public class AuditoriaSIR {
                 }
             }
             else if (atributo.equals("usuarioAnula".toUpperCase())) {
-                Method getMatricula = propiedadActual.getClass().getMethod("getIdUsuario");
+                Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario");
 
                 if (minuta != null && minuta2 == null) {
                     Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);

@@ -74,6 +74,22 @@ public class AuditoriaSIRTest extends PruebaSIR {
     }
 
     @Test
+    public void anotacionRegistraElUsuarioQueSeQuitaYElQueSeAgrega() throws Exception {
+        AnotacionEnhanced anterior = new AnotacionEnhanced();
+        anterior.setIdAnotacion("3");
+        anterior.setUsuarioCreacion(usuario(10));
+        AnotacionEnhanced nueva = new AnotacionEnhanced();
+        nueva.setIdAnotacion("3");
+        nueva.setUsuarioCreacionTMP(usuario(21));
+        auditoria.guardarAuditoriaAnotacion(nueva, anterior, TURNO);
+        Map<String, String> fila = fila("SELECT * FROM AUDITORIA_SIR.AUD_SIR_NE_ANOTACION");
+        assertEquals("10", fila.get("ID_USUARIO"));
+        assertNull(fila.get("ID_USUARIO_NEW"));
+        assertNull(fila.get("ID_USUARIO_TMP"));
+        assertEquals("21", fila.get("ID_USUARIO_TMP_NEW"));
+    }
+
+    @Test
     public void anotacionGuardaElUsuarioDeCreacionYElTemporalEnSusColumnas() throws Exception {
         AnotacionEnhanced anterior = new AnotacionEnhanced();
         anterior.setIdAnotacion("3");
@@ -104,10 +120,23 @@ public class AuditoriaSIRTest extends PruebaSIR {
         NaturalezaJuridicaEnhanced nueva = new NaturalezaJuridicaEnhanced();
         nueva.setIdNaturalezaJuridica("0125");
         nueva.setHabilitadoCalificacion(1);
+        nueva.setUsuario(usuario(11));
         auditoria.guardarAuditoriaNaturalezaJuridica(nueva, anterior, TURNO);
         Map<String, String> fila = fila("SELECT * FROM AUDITORIA_SIR.AUD_SIR_NE_NATURALEZA_JURIDICA");
         assertEquals("0", fila.get("NTJR_HABILITADA_CALIFICACI"));
         assertEquals("1", fila.get("NTJR_HABILITADA_CALIFICACI_NEW"));
+        assertEquals("11", fila.get("ID_USUARIO_NEW"));
+    }
+
+    @Test
+    public void sinCambiosNoSeAuditaYSeCierraLaConexion() throws Exception {
+        String sesiones = valor("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
+        NaturalezaJuridicaEnhanced naturaleza = new NaturalezaJuridicaEnhanced();
+        naturaleza.setIdNaturalezaJuridica("0125");
+        naturaleza.setHabilitadoCalificacion(1);
+        auditoria.guardarAuditoriaNaturalezaJuridica(naturaleza, naturaleza, TURNO);
+        assertEquals("0", valor("SELECT COUNT(*) FROM AUDITORIA_SIR.AUD_SIR_NE_NATURALEZA_JURIDICA"));
+        assertEquals(sesiones, valor("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS"));
     }
 
     @Test
@@ -192,6 +221,11 @@ public class AuditoriaSIRTest extends PruebaSIR {
         Map<String, String> fila = fila("SELECT * FROM AUDITORIA_SIR.AUD_SIR_NE_FOLIO");
         assertEquals("4", fila.get("FLIO_LAST_ID_ESTADO_HISTO"));
         assertEquals("5", fila.get("FLIO_LAST_ID_ESTADO_HISTO_NEW"));
+
+        nuevo.setLastIdHistorialEstados(null);
+        auditoria.guardarAuditoriaFolio(nuevo, anterior, TURNO);
+        assertEquals("4 null", valor("SELECT FLIO_LAST_ID_ESTADO_HISTO || ' ' || NVL(TO_CHAR(FLIO_LAST_ID_ESTADO_HISTO_NEW), 'null')"
+                + " FROM AUDITORIA_SIR.AUD_SIR_NE_FOLIO ORDER BY ID_AUDITORIA_FOLIO DESC"));
     }
 
     @Test
@@ -270,5 +304,11 @@ public class AuditoriaSIRTest extends PruebaSIR {
         assertEquals("11", fila.get("ID_USUARIO_NEW"));
         assertEquals("2024-03-01 08:00:00", fila.get("LOGON_TIME"));
         assertEquals("127.0.0.1", fila.get("IP_TERMINAL"));
+
+        Map anotacionCiudadano = sesion();
+        anotacionCiudadano.put("ID_ANOTACION", "3");
+        anotacionCiudadano.put("NTCD_FECHA_CREACION", Timestamp.valueOf("2024-02-01 09:00:00"));
+        new AuditoriaSIRDAO().guardarAuditoriaCiudadanoAnotacion(anotacionCiudadano);
+        assertEquals("2024-02-01 09:00:00", valor("SELECT NTCD_FECHA_CREACION FROM AUDITORIA_SIR.AUD_SIR_NE_ANOTACION_CIUDADANO"));
     }
 }

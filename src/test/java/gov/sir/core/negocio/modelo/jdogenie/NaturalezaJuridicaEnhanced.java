@@ -4,6 +4,7 @@ package gov.sir.core.negocio.modelo.jdogenie;
 public class NaturalezaJuridicaEnhanced {
     private String idNaturalezaJuridica;
     private Integer habilitadoCalificacion;
+    private UsuarioEnhanced usuario;
 
     public String getIdNaturalezaJuridica() {
         return idNaturalezaJuridica;
@@ -19,5 +20,13 @@ public class NaturalezaJuridicaEnhanced {
 
     public void setHabilitadoCalificacion(Integer habilitadoCalificacion) {
         this.habilitadoCalificacion = habilitadoCalificacion;
+    }
+
+    public UsuarioEnhanced getUsuario() {
+        return usuario;
+    }
+
+    public void setUsuario(UsuarioEnhanced usuario) {
+        this.usuario = usuario;
     }
 }
