@@ -4,7 +4,9 @@ import co.com.welnetra.generalSIR.PruebaSIR;
 import co.com.welnetra.generalSIR.dao.AuditoriaSIRDAO;
 
 import gov.sir.core.negocio.modelo.jdogenie.AnotacionEnhanced;
+import gov.sir.core.negocio.modelo.Minuta;
 import gov.sir.core.negocio.modelo.jdogenie.BloqueoFolioEnhanced;
+import gov.sir.core.negocio.modelo.jdogenie.CancelacionEnhanced;
 import gov.sir.core.negocio.modelo.jdogenie.CiudadanoEnhanced;
 import gov.sir.core.negocio.modelo.jdogenie.DireccionEnhanced;
 import gov.sir.core.negocio.modelo.jdogenie.FolioEnhanced;
@@ -126,6 +128,18 @@ public class AuditoriaSIRTest extends PruebaSIR {
         assertEquals("0", fila.get("NTJR_HABILITADA_CALIFICACI"));
         assertEquals("1", fila.get("NTJR_HABILITADA_CALIFICACI_NEW"));
         assertEquals("11", fila.get("ID_USUARIO_NEW"));
+    }
+
+    @Test
+    public void cancelacionYMinutaRegistranElValorQueSeBorra() throws Exception {
+        CancelacionEnhanced cancelacion = new CancelacionEnhanced();
+        cancelacion.setDescripcion("Cancela la hipoteca");
+        auditoria.guardarAuditoriaRelCancelacion(new CancelacionEnhanced(), cancelacion, TURNO);
+        assertEquals("Cancela la hipoteca", valor("SELECT CNCL_DESCRIPCION FROM AUDITORIA_SIR.AUD_SIR_NE_REL_CANCELACION"));
+        Minuta minuta = new Minuta();
+        minuta.setComentario("Reparto 5");
+        auditoria.guardarAuditoriaMinuta(new Minuta(), minuta, TURNO);
+        assertEquals("Reparto 5", valor("SELECT MNTA_COMENTARIO FROM AUDITORIA_SIR.AUD_SIR_OP_MINUTA"));
     }
 
     @Test
