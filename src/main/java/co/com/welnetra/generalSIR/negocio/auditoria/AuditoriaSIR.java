@@ -880,8 +880,8 @@ public class AuditoriaSIR {
         if (clase.equals("gov.sir.core.negocio.modelo.jdogenie.SolicitudFolioEnhanced")) {
 
             // The handlers for SolicitudFolio, SalvedadFolio and SalvedadAnotacion do not return a
-            // value, so for them this method gives 0. Only a DELETE, which forces the flag to 1,
-            // gets saved.
+            // value, so for them this method gives 0. Their guardarAuditoria methods save without a
+            // count, or force it to 1 on a DELETE.
             setMapFromSolicitudFolio ( objeto, objeto2, setters );
 
         } else if (clase.equals("gov.sir.core.negocio.modelo.jdogenie.AnotacionEnhanced")) {
