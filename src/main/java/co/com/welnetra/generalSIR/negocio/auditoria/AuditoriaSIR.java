@@ -72,7 +72,7 @@ public class AuditoriaSIR {
 		      // execution falls through to the save below. If getDatosTerminal fails, cambios is
 		      // still 0 and nothing is written. A failure after setMapFrom has returned keeps its
 		      // count, so the save can run with a partly filled map.
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		    } 
 		    try {
 		      // Requires a positive count from setMapFrom or the forced 1 for a delete.
@@ -81,7 +81,7 @@ public class AuditoriaSIR {
 		      else
 		        sirdao.cerrarConexion();
 		    } catch (SQLException ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
 		    } 
 		  }
@@ -118,7 +118,7 @@ public class AuditoriaSIR {
 		        return;
 		      } 
 		    } catch (Exception ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		    } 
 		    try {
 		      if (cambios > 0) {
@@ -127,7 +127,7 @@ public class AuditoriaSIR {
 		        sirdao.cerrarConexion();
 		      }
 		    } catch (SQLException ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
 		    } 
 		  }
@@ -164,7 +164,7 @@ public class AuditoriaSIR {
 		        return;
 		      } 
 		    } catch (Exception ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		    } 
 		    try {
 		      if (cambios > 0)
@@ -172,7 +172,7 @@ public class AuditoriaSIR {
 		      else
 		        sirdao.cerrarConexion();
 		    } catch (SQLException ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
 		    } 
 		  }
@@ -208,7 +208,7 @@ public class AuditoriaSIR {
 		        return;
 		      } 
 		    } catch (Exception ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		    } 
 		    try {
 		      if (cambios > 0)
@@ -216,7 +216,7 @@ public class AuditoriaSIR {
 		      else
 		        sirdao.cerrarConexion();
 		    } catch (SQLException ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
 		    } 
 		  }
@@ -246,14 +246,14 @@ public class AuditoriaSIR {
 		        return;
 		      } 
 		    } catch (Exception ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		    } 
 		    try {
 		      // Written unconditionally. If the first block failed, whatever atributos holds at
 		      // that point is what gets saved.
 		      sirdao.guardarAuditoriaSolicitudFolio(atributos);
 		    } catch (SQLException ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
 		    } 
 		  }
@@ -291,7 +291,7 @@ public class AuditoriaSIR {
 		        return;
 		      } 
 		    } catch (Exception ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		    } 
 		    try {
 		      if (cambios > 0)
@@ -299,7 +299,7 @@ public class AuditoriaSIR {
 		      else
 		        sirdao.cerrarConexion();
 		    } catch (SQLException ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
 		    } 
 		  }
@@ -336,7 +336,7 @@ public class AuditoriaSIR {
 		        return;
 		      } 
 		    } catch (Exception ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		    } 
 		    try {
 		      if (cambios > 0)
@@ -344,7 +344,7 @@ public class AuditoriaSIR {
 		      else
 		        sirdao.cerrarConexion();
 		    } catch (SQLException ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
 		    } 
 		  }
@@ -379,13 +379,13 @@ public class AuditoriaSIR {
 		        return;
 		      } 
 		    } catch (Exception ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		    } 
 		    try {
 		      // Written unconditionally, as in guardarAuditoriaSolicitudFolio.
 		      sirdao.guardarAuditoriaSalvedadFolio(atributos);
 		    } catch (SQLException ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
 		    } 
 		  }
@@ -419,12 +419,12 @@ public class AuditoriaSIR {
 		        return;
 		      } 
 		    } catch (Exception ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		    } 
 		    try {
 		      sirdao.guardarAuditoriaSalvedadAn(atributos);
 		    } catch (SQLException ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
 		    } 
 		  }
@@ -462,7 +462,7 @@ public class AuditoriaSIR {
 		        return;
 		      } 
 		    } catch (Exception ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		    } 
 		    try {
 		      if (cambios > 0)
@@ -470,7 +470,7 @@ public class AuditoriaSIR {
 		      else
 		        sirdao.cerrarConexion();
 		    } catch (SQLException ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
 		    } 
 		  }
@@ -507,8 +507,7 @@ public class AuditoriaSIR {
 		        return;
 		      } 
 		    } catch (Exception ex) {
-		      ex.getMessage();
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		    } 
 		    try {
 		      if (cambios > 0)
@@ -516,7 +515,7 @@ public class AuditoriaSIR {
 		      else
 		        sirdao.cerrarConexion();
 		    } catch (SQLException ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
 		    } 
 		  }
@@ -553,7 +552,7 @@ public class AuditoriaSIR {
 		        return;
 		      } 
 		    } catch (Exception ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		    } 
 		    try {
 		      if (cambios > 0)
@@ -561,7 +560,7 @@ public class AuditoriaSIR {
 		      else
 		        sirdao.cerrarConexion();
 		    } catch (SQLException ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
 		    } 
 		  }
@@ -598,7 +597,7 @@ public class AuditoriaSIR {
 		        return;
 		      } 
 		    } catch (Exception ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		    } 
 		    try {
 		      if (cambios > 0)
@@ -606,7 +605,7 @@ public class AuditoriaSIR {
 		      else
 		        sirdao.cerrarConexion();
 		    } catch (SQLException ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
 		    } 
 		  }
@@ -639,7 +638,7 @@ public class AuditoriaSIR {
 		        return;
 		      } 
 		    } catch (Exception ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		    } 
 		    try {
 		      if (cambios > 0)
@@ -647,7 +646,7 @@ public class AuditoriaSIR {
 		      else
 		        sirdao.cerrarConexion();
 		    } catch (SQLException ex) {
-		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, (String)null, ex);
+		      Logger.getLogger(AuditoriaSIR.class.getName()).log(Level.SEVERE, null, ex);
 		      throw new GeneralSIRException(ex.getMessage());
 		    } 
 		  }
@@ -1040,7 +1039,7 @@ public class AuditoriaSIR {
             }
 
             //Folio_id
-            if(atributo.equals("idMatricula".toUpperCase().toUpperCase())){
+            if(atributo.equals("idMatricula".toUpperCase())){
             	
             	// ID_MATRICULA has no _NEW column; an update stores the new value.
             	if ( (solicitudFolio != null) && (solicitudFolio2 == null) ) {
