@@ -110,8 +110,7 @@ public class TrasladoSIRDAO extends FabricaDAO {
 
         // FecharesolucionDestino is read before the try, so a null date throws
         // NullPointerException before any update runs.
-        long t = FecharesolucionDestino.getTime();
-        java.sql.Date dt = new java.sql.Date(t);
+        java.sql.Date dt = new java.sql.Date(FecharesolucionDestino.getTime());
 
         try {
             // The zone changes only when department, municipality and vereda are all given. The
@@ -560,7 +559,6 @@ public class TrasladoSIRDAO extends FabricaDAO {
      * Returns fundamento ids in input order; empty input gives an empty list.
      */
     public List setFundamentos(List<String> listafundamentos) throws SQLException {
-        boolean respuesta = false;
         StringBuilder query = new StringBuilder();
         PreparedStatement ps = null;
         ResultSet rs = null;

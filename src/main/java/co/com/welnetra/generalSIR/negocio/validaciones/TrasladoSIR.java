@@ -40,8 +40,8 @@ public class TrasladoSIR
             // getArray yields one element per result row, and each element is cast to an Oracle
             // STRUCT. Any other element type raises ClassCastException, which this method does not
             // catch.
-            Object[] resultados = (Object[]) // resultados depende de la lista de matriculas que se envie por parametro
-                    ((Object[]) dao.TrasladoFolio(matricula, circuloorigen, circulodestino, fundamentos, idUsuario, Tipo_traslado).getArray());
+            Object[] resultados = // resultados depende de la lista de matriculas que se envie por parametro
+                    (Object[]) dao.TrasladoFolio(matricula, circuloorigen, circulodestino, fundamentos, idUsuario, Tipo_traslado).getArray();
             // la siguiente lista tendra el estado de la transaccion en la posicion 0 y si falla el traslado en la posicion dos estara el mensaje de error
             for (int i = 0; i < resultados.length; i++) {
                 STRUCT resultado = (STRUCT) resultados[i];
@@ -196,13 +196,12 @@ public class TrasladoSIR
     public List<Object[]> TrasladoFolioMasivo(List<String> matriculas, String circuloorigen, String municipioorigen, String circulodestino, String departamentodestino, String municipiodestino, List fundamentos, String idUsuario, String Tipo_traslado) throws GeneralSIRException
     {
         TrasladoSIRDAO dao = new TrasladoSIRDAO();
-        StringBuilder mensajeError = new StringBuilder("");
         try {
             List<Object[]> result = new ArrayList<Object[]>();
             // The same row layout as TrasladoFolio applies: one STRUCT per element, with the
             // status first.
-            Object[] datos = (Object[]) // resultados depende de la lista de matriculas que se envie por parametro
-                    ((Object[]) dao.TrasladoFolioMasivo(matriculas, circuloorigen, municipioorigen, circulodestino, departamentodestino, municipiodestino, fundamentos, idUsuario, Tipo_traslado).getArray());
+            Object[] datos = // resultados depende de la lista de matriculas que se envie por parametro
+                    (Object[]) dao.TrasladoFolioMasivo(matriculas, circuloorigen, municipioorigen, circulodestino, departamentodestino, municipiodestino, fundamentos, idUsuario, Tipo_traslado).getArray();
             // la siguiente lista tendra el estado de la transaccion en la posicion 0 y si falla el traslado en la posicion dos estara el mensaje de error
             for (int i = 0; i < datos.length; i++) {
                 STRUCT resultado = (STRUCT) datos[i];
