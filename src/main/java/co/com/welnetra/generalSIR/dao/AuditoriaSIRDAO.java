@@ -1781,7 +1781,7 @@ public class AuditoriaSIRDAO extends FabricaDAO {
 	 * match the placeholder order in the SQL. Rows from setDatosTerminal do not write ESTACION_ID
 	 * or ROL_ID, so only rows from setDatosTerminalPerfiles are meant to be found this way.
 	 */
-	public void deleteDatosTerminalRolEstacion(String estacioId,String rolId) throws SQLException {
+	public void deleteDatosTerminalRolEstacion(String estacionId,String rolId) throws SQLException {
 		PreparedStatement ps = null;
 
 		StringBuilder sb = new StringBuilder();
@@ -1792,7 +1792,7 @@ public class AuditoriaSIRDAO extends FabricaDAO {
 
 			ps = conexionBaseDatos.prepareStatement(sb.toString());
 
-			ps.setString(1, estacioId);
+			ps.setString(1, estacionId);
 			ps.setString(2, rolId);
 
 			ps.executeUpdate();

@@ -514,7 +514,7 @@ public class TrasladoSIRDAO extends FabricaDAO {
         return respuesta;
     }
 
-    public boolean trasladadoFolio(String turno) throws SQLException {
+    public boolean trasladadoFolio(String idMatricula) throws SQLException {
         boolean respuesta = false;
         StringBuilder query = new StringBuilder();
         PreparedStatement ps = null;
@@ -522,7 +522,7 @@ public class TrasladoSIRDAO extends FabricaDAO {
         // The argument is compared with the folio id.
         query.append("select * from sir_ne_folio folio WHERE folio.id_estado ='T' AND folio.id_matricula = ?");
         ps = conexionBaseDatos.prepareStatement(query.toString());
-        ps.setString(1, turno);
+        ps.setString(1, idMatricula);
         rs = ps.executeQuery();
         if (rs.next()) {
             respuesta = true;
@@ -658,27 +658,27 @@ public class TrasladoSIRDAO extends FabricaDAO {
         return resultado;
     }
     
-    public boolean existeRelTrasladoFundamento(long nt, long idFundamento) throws SQLException {
+    public boolean existeRelTrasladoFundamento(long numeroTraslado, long idFundamento) throws SQLException {
 
         PreparedStatement ps = null;
         ResultSet rs = null;
         StringBuilder sb = new StringBuilder();
-        boolean r = false;
+        boolean existe = false;
         try {
             // count(*) always returns exactly one row, so the loop runs once. Any count above zero
             // means the link exists.
             sb.append("SELECT count(*) FROM SIR_REL_TRASLADO_FUNDAMENTO WHERE TIPO_ORIGEN = 0 AND NUMERO_TRASLADO=? AND ID_FUNDAMENTO=?");
             ps = this.conexionBaseDatos.prepareStatement(sb.toString());
-            ps.setLong(1, nt);
+            ps.setLong(1, numeroTraslado);
             ps.setLong(2, idFundamento);
             rs = ps.executeQuery();
             
             while (rs.next()) {
                 int count = rs.getInt(1);
                 if (count > 0) {
-                    r = true;
+                    existe = true;
                 }else {
-                    r = false;
+                    existe = false;
                 }
             }
         } catch (SQLException sqlE) {
@@ -688,7 +688,7 @@ public class TrasladoSIRDAO extends FabricaDAO {
             this.cerrarConexion(rs);
         }
 
-        return r;
+        return existe;
     }
 
 }
