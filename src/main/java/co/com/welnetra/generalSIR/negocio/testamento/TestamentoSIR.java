@@ -41,10 +41,8 @@ public class TestamentoSIR {
     public List<Map> getTestadores(String idTestamento, String idTurnoCorreccion) throws GeneralSIRException {
         TestamentoSIRDAO dao = new TestamentoSIRDAO();
         try {
-            List<Map> testadores = null;
             // Whatever the DAO returns, including null, is passed through unchanged.
-            testadores = dao.getTestadores(idTestamento, idTurnoCorreccion);
-            return testadores;
+            return dao.getTestadores(idTestamento, idTurnoCorreccion);
         } catch (SQLException ex) {
             throw new GeneralSIRException("Ocurrio un error al consultar los testadores del testamento " + idTestamento);
         } finally {
@@ -62,21 +60,17 @@ public class TestamentoSIR {
     
         TestamentoSIRDAO dao = new TestamentoSIRDAO();
         try {
-            List<Map> testadores = null;
-            testadores = dao.getSalvedades(idTestamento );
-            return testadores;
+            return dao.getSalvedades(idTestamento );
         }catch (SQLException ex) {
             throw new GeneralSIRException("Ocurrio un error al consultar los testadores del testamento " + idTestamento);
         } finally {
             dao.cerrarConexion();
         }    
-    };
+    }
     public List<Map> getTestadoresTMP(String idTestamento) throws GeneralSIRException {
         TestamentoSIRDAO dao = new TestamentoSIRDAO();
         try {
-            List<Map> testadores = null;
-            testadores = dao.getTestadoresTMP(idTestamento);
-            return testadores;
+            return dao.getTestadoresTMP(idTestamento);
         } catch (SQLException ex) {
             throw new GeneralSIRException("Ocurrio un error al consultar los testadores del testamento " + idTestamento);
         } finally {
@@ -87,9 +81,7 @@ public class TestamentoSIR {
     public List<Map> getTestadoresTMPConEliminados(String idTestamento) throws GeneralSIRException {
         TestamentoSIRDAO dao = new TestamentoSIRDAO();
         try {
-            List<Map> testadores = null;
-            testadores = dao.getTestadoresTMPConEliminados(idTestamento);
-            return testadores;
+            return dao.getTestadoresTMPConEliminados(idTestamento);
         } catch (SQLException ex) {
             throw new GeneralSIRException("Ocurrio un error al consultar los testadores del testamento " + idTestamento);
         } finally {
@@ -100,9 +92,7 @@ public class TestamentoSIR {
     public List<Map> getTestadoresDEF(String idTestamento) throws GeneralSIRException {
         TestamentoSIRDAO dao = new TestamentoSIRDAO();
         try {
-            List<Map> testadores = null;
-            testadores = dao.getTestadoresDEF(idTestamento);
-            return testadores;
+            return dao.getTestadoresDEF(idTestamento);
         } catch (SQLException ex) {
             throw new GeneralSIRException("Ocurrio un error al consultar los testadores del testamento " + idTestamento);
         } finally {
@@ -113,9 +103,7 @@ public class TestamentoSIR {
     public Map getTestamentoTMP(String idTestamento, String idTurnoCorreccion) throws GeneralSIRException {
         TestamentoSIRDAO dao = new TestamentoSIRDAO();
         try {
-            Map testamento = null;
-            testamento = dao.getTestamentoTMP(idTestamento, idTurnoCorreccion);
-            return testamento;
+            return dao.getTestamentoTMP(idTestamento, idTurnoCorreccion);
         } catch (SQLException ex) {
             throw new GeneralSIRException("Ocurrio un error al consultar el testamento de la solicitud " + idTestamento);
         } finally {
@@ -129,9 +117,7 @@ public class TestamentoSIR {
     public Map getTestamentoDEF(String idTestamento) throws GeneralSIRException {
         TestamentoSIRDAO dao = new TestamentoSIRDAO();
         try {
-            Map testamento = null;
-            testamento = dao.getTestamento(idTestamento);
-            return testamento;
+            return dao.getTestamento(idTestamento);
         } catch (SQLException ex) {
             throw new GeneralSIRException("Ocurrio un error al consultar el testamento de la solicitud " + idTestamento);
         } finally {
@@ -142,9 +128,7 @@ public class TestamentoSIR {
     public Map getSalvedadTMP(String idTestamento, String idTurno) throws GeneralSIRException {
         TestamentoSIRDAO dao = new TestamentoSIRDAO();
         try {
-            Map testamento = null;
-            testamento = dao.getSalvedadTMP(idTestamento, idTurno);
-            return testamento;
+            return dao.getSalvedadTMP(idTestamento, idTurno);
         } catch (SQLException ex) {
             throw new GeneralSIRException("Ocurrio un error al consultar la salvedad");
         } finally {
@@ -254,9 +238,7 @@ public class TestamentoSIR {
     public Map getEncabezadoTMP(String idSolicitud, String idTurnoCorreccion) throws GeneralSIRException {
         TestamentoSIRDAO dao = new TestamentoSIRDAO();
         try {
-            Map encabezado = null;
-            encabezado = dao.getEncabezadoTMP(idSolicitud, idTurnoCorreccion);
-            return encabezado;
+            return dao.getEncabezadoTMP(idSolicitud, idTurnoCorreccion);
         } catch (SQLException ex) {
             throw new GeneralSIRException("Ocurrio un error al consultar el testamento de la solicitud " + idSolicitud);
         } finally {
