@@ -249,7 +249,6 @@ public class TestamentoSIRDAO extends FabricaDAO {
         CallableStatement cs = null;
         StringBuilder sb = new StringBuilder();
         ResultSet rs = null;
-        ResultSetMetaData rsmd = null;
         List<String> ciudadanos = new ArrayList<String>();
         try {
             sb.append("SELECT A.ID_CIUDADANO_TMP ");
@@ -286,7 +285,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
         StringBuilder sb = new StringBuilder();
         ResultSet rs = null;
         ResultSetMetaData rsmd = null;
-        List<Map> ciudadanos = new ArrayList<Map>();
+        List<Map> salvedades = new ArrayList<Map>();
         try {
             // The outer SELECT exists so the ORDER BY applies to the merged result of both
             // branches rather than to one of them.
@@ -309,13 +308,13 @@ public class TestamentoSIRDAO extends FabricaDAO {
             rs = cs.executeQuery();
             rsmd = rs.getMetaData();
             while (rs.next()) {
-                Map ciudadano = new HashMap();
+                Map salvedad = new HashMap();
                 for (int i = 1; i <= rsmd.getColumnCount(); i++) {
-                    ciudadano.put(rsmd.getColumnName(i), rs.getObject(i));
+                    salvedad.put(rsmd.getColumnName(i), rs.getObject(i));
                 }
-                ciudadanos.add(ciudadano);
+                salvedades.add(salvedad);
             }
-            return ciudadanos;
+            return salvedades;
         } catch (SQLException sqlE) {
             throw sqlE;
         } finally {
@@ -434,7 +433,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
     public String exiteRegistroTestador(String idTestador) throws SQLException {
         CallableStatement cs = null;
         ResultSet rs = null;
-        String idCiudadano = "";
+        String cantidad = "";
 
         try {
             cs = this.conexionBaseDatos.prepareCall("SELECT count(*) FROM SIR_NE_CIUDADANO_TMP WHERE id_ciudadano_tmp = ?");
@@ -444,7 +443,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
                 // Returns the count as text, for example "0" or "1". Callers compare it with "0",
                 // so any count other than 0 counts as existing. If no row came back the result
                 // would be "".
-                idCiudadano = rs.getObject(1).toString();
+                cantidad = rs.getObject(1).toString();
             }
         } catch (SQLException sqlE) {
             sqlE.printStackTrace();
@@ -452,7 +451,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
         } finally {
             this.cerrarConexion(cs);
         }
-        return idCiudadano;
+        return cantidad;
     }
 
     /**
@@ -492,7 +491,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
     public String exiteRegistroTestadorCiudada(String idTestador, String idTestamento) throws SQLException {
         CallableStatement cs = null;
         ResultSet rs = null;
-        String idCiudadano = "";
+        String cantidad = "";
         try {
             cs = this.conexionBaseDatos.prepareCall("SELECT count(*) FROM SIR_OP_TESTAMENTO_CIUD_TMP WHERE id_ciudadano =? and id_testamento = ?");
             cs.setString(1, idTestador);
@@ -501,7 +500,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
             if (rs.next()) {
                 // Same contract as exiteRegistroTestador: "0" means there is no association for
                 // that citizen and testamento.
-                idCiudadano = rs.getObject(1).toString();
+                cantidad = rs.getObject(1).toString();
             }
         } catch (SQLException sqlE) {
             sqlE.printStackTrace();
@@ -509,7 +508,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
         } finally {
             this.cerrarConexion(cs);
         }
-        return idCiudadano;
+        return cantidad;
     }
 
     /**
@@ -701,7 +700,6 @@ public class TestamentoSIRDAO extends FabricaDAO {
      */
     public void convertirEnTemporal(String idTestamento, String idTurnoCorreccion) throws SQLException {
         PreparedStatement cs = null;
-        StringBuilder sb = new StringBuilder();
         StringBuilder sb2 = new StringBuilder();
         sb2.append("INSERT INTO sir_op_testamento_tmp(ID_TESTAMENTO,TSTM_NUM_RADICACION,");
         sb2.append("TSTM_OBSERVACION,ID_CIUDADANO,TSTM_FECHA_CREACION,TSTM_TOMO,TSTM_NUMERO_ANOTACIONES,");
@@ -781,7 +779,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
         StringBuilder sb = new StringBuilder();
         ResultSet rs = null;
         ResultSetMetaData rsmd = null;
-        Map ciudadano = null;
+        Map salvedad = null;
         try {
             sb.append("select * from sir_ne_salvedad_ts_tmp ");
             sb.append("where id_testamento = ? and SLTS_RADICACION = ?");
@@ -794,9 +792,9 @@ public class TestamentoSIRDAO extends FabricaDAO {
             // If several rows match, the map of the last row read is returned. No match returns
             // null.
             while (rs.next()) {
-                ciudadano = new HashMap();
+                salvedad = new HashMap();
                 for (int i = 1; i <= rsmd.getColumnCount(); i++) {
-                    ciudadano.put(rsmd.getColumnName(i), rs.getObject(i));
+                    salvedad.put(rsmd.getColumnName(i), rs.getObject(i));
                 }
             }
         } catch (SQLException sqlE) {
@@ -804,7 +802,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
         } finally {
             this.cerrarConexion(cs);
         }
-        return ciudadano;
+        return salvedad;
     }
 
     /**
@@ -816,7 +814,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
         StringBuilder sb = new StringBuilder();
         ResultSet rs = null;
         ResultSetMetaData rsmd = null;
-        Map ciudadano = null;
+        Map salvedad = null;
         try {
             sb.append("select * from sir_ne_salvedad_ts ");
             sb.append("where id_testamento = ? and SLTS_RADICACION = ?");
@@ -827,9 +825,9 @@ public class TestamentoSIRDAO extends FabricaDAO {
             rs = cs.executeQuery();
             rsmd = rs.getMetaData();
             while (rs.next()) {
-                ciudadano = new HashMap();
+                salvedad = new HashMap();
                 for (int i = 1; i <= rsmd.getColumnCount(); i++) {
-                    ciudadano.put(rsmd.getColumnName(i), rs.getObject(i));
+                    salvedad.put(rsmd.getColumnName(i), rs.getObject(i));
                 }
             }
         } catch (SQLException sqlE) {
@@ -837,7 +835,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
         } finally {
             this.cerrarConexion(cs);
         }
-        return ciudadano;
+        return salvedad;
     }
 
     /**
@@ -852,7 +850,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
         StringBuilder sb = new StringBuilder();
         ResultSet rs = null;
         ResultSetMetaData rsmd = null;
-        Map ciudadano = null;
+        Map testamento = null;
         try {
             sb.append("select testa.ID_TESTAMENTO,testa.TSTM_NUM_RADICACION,TO_CHAR(testa.TSTM_OBSERVACION) AS TSTM_OBSERVACION,");
             sb.append("testa.ID_CIUDADANO,testa.TSTM_FECHA_CREACION,testa.TSTM_TOMO,testa.TSTM_NUMERO_ANOTACIONES,testa.TSTM_NUMERO_COPIAS,");
@@ -868,13 +866,13 @@ public class TestamentoSIRDAO extends FabricaDAO {
             // One map per row is built and the previous one replaced, so only the last matching
             // row is returned. No match returns null.
             while (rs.next()) {
-                ciudadano = new HashMap();
+                testamento = new HashMap();
                 for (int i = 1; i <= rsmd.getColumnCount(); i++) {
                     try {
                         // Clob values are read into a String while the statement is still open, so
                         // the returned map holds text rather than a handle to the database
                         // session.
-                        ciudadano.put(rsmd.getColumnName(i), rs.getObject(i) instanceof Clob ? TestamentoSIRDAO.clobStringConversion((Clob) rs.getObject(i)) : rs.getObject(i));
+                        testamento.put(rsmd.getColumnName(i), rs.getObject(i) instanceof Clob ? TestamentoSIRDAO.clobStringConversion((Clob) rs.getObject(i)) : rs.getObject(i));
                     } catch (IOException ex) {
                         // A Clob that cannot be read is only logged, and that column is left out
                         // of the map while the rest of the row is still filled.
@@ -887,7 +885,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
         } finally {
             this.cerrarConexion(cs);
         }
-        return ciudadano;
+        return testamento;
     }
 
     /**
@@ -903,7 +901,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
         StringBuilder sb = new StringBuilder();
         ResultSet rs = null;
         ResultSetMetaData rsmd = null;
-        Map ciudadano = null;
+        Map testamento = null;
         try {
             sb.append("select testa.ID_TESTAMENTO,testa.TSTM_NUM_RADICACION,TO_CHAR(testa.TSTM_OBSERVACION) AS TSTM_OBSERVACION,");
             sb.append("testa.ID_CIUDADANO,testa.TSTM_FECHA_CREACION,testa.TSTM_TOMO,testa.TSTM_NUMERO_ANOTACIONES,testa.TSTM_NUMERO_COPIAS,");
@@ -919,10 +917,10 @@ public class TestamentoSIRDAO extends FabricaDAO {
             // Same last-row rule as getTestamento. A null result tells setTestamentoTMP and
             // setTestadoresTMP that this turn has no temporary testamento yet.
             while (rs.next()) {
-                ciudadano = new HashMap();
+                testamento = new HashMap();
                 for (int i = 1; i <= rsmd.getColumnCount(); i++) {
                     try {
-                        ciudadano.put(rsmd.getColumnName(i), rs.getObject(i) instanceof Clob ? TestamentoSIRDAO.clobStringConversion((Clob) rs.getObject(i)) : rs.getObject(i));
+                        testamento.put(rsmd.getColumnName(i), rs.getObject(i) instanceof Clob ? TestamentoSIRDAO.clobStringConversion((Clob) rs.getObject(i)) : rs.getObject(i));
                     } catch (IOException ex) {
                         Logger.getLogger(TestamentoSIRDAO.class.getName()).log(Level.SEVERE, null, ex);
                     }
@@ -933,7 +931,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
         } finally {
             this.cerrarConexion(cs);
         }
-        return ciudadano;
+        return testamento;
     }
 
     /**
@@ -949,7 +947,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
         StringBuilder sb = new StringBuilder();
         ResultSet rs = null;
         ResultSetMetaData rsmd = null;
-        Map ciudadano = null;
+        Map encabezado = null;
         try {
             sb.append("SELECT A.ID_DOCUMENTO,A.DCMN_FECHA,A.DCMN_NUMERO,f.id_tipo_oficina,f.tpfc_nombre,A.ID_OFICINA_ORIGEN,B.FCRG_NOMBRE,B.FCRG_NUMERO,A.ID_TIPO_DOCUMENTO,g.tpdc_nombre,DCMN_FECHA_CREACION,");
             sb.append("DCMN_COMENTARIO,DCMN_OFICINA_INTERNACIONAL,ID_CIRCULO,ID_NDOCUMENTO, ");
@@ -973,10 +971,10 @@ public class TestamentoSIRDAO extends FabricaDAO {
             rs = cs.executeQuery();
             rsmd = rs.getMetaData();
             while (rs.next()) {
-                ciudadano = new HashMap();
+                encabezado = new HashMap();
                 for (int i = 1; i <= rsmd.getColumnCount(); i++) {
                     try {
-                        ciudadano.put(rsmd.getColumnName(i), rs.getObject(i) instanceof Clob ? TestamentoSIRDAO.clobStringConversion((Clob) rs.getObject(i)) : rs.getObject(i));
+                        encabezado.put(rsmd.getColumnName(i), rs.getObject(i) instanceof Clob ? TestamentoSIRDAO.clobStringConversion((Clob) rs.getObject(i)) : rs.getObject(i));
                     } catch (IOException ex) {
                         Logger.getLogger(TestamentoSIRDAO.class.getName()).log(Level.SEVERE, null, ex);
                     }
@@ -987,7 +985,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
         } finally {
             this.cerrarConexion(cs);
         }
-        return ciudadano;
+        return encabezado;
     }
 
     /**
@@ -1004,7 +1002,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
         StringBuilder sb = new StringBuilder();
         ResultSet rs = null;
         ResultSetMetaData rsmd = null;
-        Map ciudadano = null;
+        Map encabezado = null;
         try {
             // The DCTM_* columns are aliased to the DCMN_* names that getEncabezado returns, so
             // both maps use the same keys. The double quotes keep the aliases in exact upper case.
@@ -1032,12 +1030,12 @@ public class TestamentoSIRDAO extends FabricaDAO {
             rs = cs.executeQuery();
             rsmd = rs.getMetaData();
             while (rs.next()) {
-                ciudadano = new HashMap();
+                encabezado = new HashMap();
                 for (int i = 1; i <= rsmd.getColumnCount(); i++) {
                     try {
                         // Numeric columns are turned into Long, which drops any fraction, so 12.7
                         // becomes 12. Other values are stored as the driver returns them.
-                        ciudadano.put(rsmd.getColumnName(i), rs.getObject(i) instanceof Clob ? TestamentoSIRDAO.clobStringConversion((Clob) rs.getObject(i)) : rs.getObject(i) instanceof BigDecimal ? ((BigDecimal) rs.getObject(i)).longValue() : rs.getObject(i));
+                        encabezado.put(rsmd.getColumnName(i), rs.getObject(i) instanceof Clob ? TestamentoSIRDAO.clobStringConversion((Clob) rs.getObject(i)) : rs.getObject(i) instanceof BigDecimal ? ((BigDecimal) rs.getObject(i)).longValue() : rs.getObject(i));
                     } catch (IOException ex) {
                         Logger.getLogger(TestamentoSIRDAO.class.getName()).log(Level.SEVERE, null, ex);
                     }
@@ -1048,7 +1046,7 @@ public class TestamentoSIRDAO extends FabricaDAO {
         } finally {
             this.cerrarConexion(cs);
         }
-        return ciudadano;
+        return encabezado;
     }
 
     /**
