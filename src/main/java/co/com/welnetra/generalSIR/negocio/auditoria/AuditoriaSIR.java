@@ -654,12 +654,12 @@ public class AuditoriaSIR {
 
     /**
      * Guarda un historico de las operaciones que se hacen con los folios.
-     * @param solicitudFolio1
-     * @param solicitudFolio2
+     * @param nuevo
+     * @param anterior
      * @param idTurno
      * @throws GeneralSIRException
      */
-    public void guardarAuditoriaFolio(Object solicitudFolio1, Object solicitudFolio2, String idTurno) throws GeneralSIRException {
+    public void guardarAuditoriaFolio(Object nuevo, Object anterior, String idTurno) throws GeneralSIRException {
 
         // Each call builds its own DAO; the connection is closed here whenever nothing is saved.
         AuditoriaSIRDAO sirdao = new AuditoriaSIRDAO();
@@ -668,7 +668,7 @@ public class AuditoriaSIR {
         try {
             // Must run before the puts below: setMapFrom replaces atributos with a new map, so
             // anything put earlier would be lost.
-            sw = setMapFrom(solicitudFolio1, solicitudFolio2);
+            sw = setMapFrom(nuevo, anterior);
 
             Map datosTerminal = sirdao.getDatosTerminal(idTurno);
 
@@ -679,11 +679,11 @@ public class AuditoriaSIR {
                 return;
             }
 
-            // solicitudFolio1 holds the new state and solicitudFolio2 the previous one: only new
+            // nuevo holds the new state and anterior the previous one: only new
             // is INSERT, only previous is DELETE, both is UPDATE.
-            if ((solicitudFolio1 != null) && (solicitudFolio2 == null)) {
+            if ((nuevo != null) && (anterior == null)) {
                 atributos.put("OPERACION", "INSERT");
-            } else if ((solicitudFolio1 == null) && (solicitudFolio2 != null)) {
+            } else if ((nuevo == null) && (anterior != null)) {
                 atributos.put("OPERACION", "DELETE");
                 // A delete is always saved, even when setMapFrom returned 0.
                 sw = 1;
@@ -718,19 +718,19 @@ public class AuditoriaSIR {
     
     /**
      * Guarda un historico de las operaciones que se hacen con los documentos.
-     * @param solicitudFolio1
-     * @param solicitudFolio2
+     * @param nuevo
+     * @param anterior
      * @param idTurno
      * @throws GeneralSIRException
      */
-    public void guardarAuditoriaDocumento(Object solicitudFolio1, Object solicitudFolio2, String idTurno) throws GeneralSIRException {
+    public void guardarAuditoriaDocumento(Object nuevo, Object anterior, String idTurno) throws GeneralSIRException {
 
         // Same flow as guardarAuditoriaFolio; only the DAO save call differs.
         AuditoriaSIRDAO sirdao = new AuditoriaSIRDAO();
         int sw = 0;
         
         try {
-            sw = setMapFrom(solicitudFolio1, solicitudFolio2);
+            sw = setMapFrom(nuevo, anterior);
 
             Map datosTerminal = sirdao.getDatosTerminal(idTurno);
 
@@ -739,9 +739,9 @@ public class AuditoriaSIR {
                 return;
             }
 
-            if ((solicitudFolio1 != null) && (solicitudFolio2 == null)) {
+            if ((nuevo != null) && (anterior == null)) {
                 atributos.put("OPERACION", "INSERT");
-            } else if ((solicitudFolio1 == null) && (solicitudFolio2 != null)) {
+            } else if ((nuevo == null) && (anterior != null)) {
                 atributos.put("OPERACION", "DELETE");
                 sw = 1;
             } else {
@@ -1150,8 +1150,8 @@ public class AuditoriaSIR {
 	 * characters makes substring throw. Reflection exceptions leave the method unchanged. Returns
 	 * how many attributes differ when both objects are present.
 	 */
-	private int setMapFromAnotacion(Object solicitudFolio,
-			Object solicitudFolio2, List setters) throws Exception {
+	private int setMapFromAnotacion(Object nuevo,
+			Object anterior, List setters) throws Exception {
 
 		Method setter;
 		Object propiedadActual, propiedadActual2;
@@ -1162,13 +1162,13 @@ public class AuditoriaSIR {
 		while (i.hasNext()) {
 			setter = (Method) i.next();
 
-			if (solicitudFolio != null) {
+			if (nuevo != null) {
 				// The getter is resolved against the first object when present. Invoking it on the
 				// second object requires that object to be an instance of the same declaring
 				// class.
-				getterActual = getGetterMethod(solicitudFolio, setter);
+				getterActual = getGetterMethod(nuevo, setter);
 			} else {
-				getterActual = getGetterMethod(solicitudFolio2, setter);
+				getterActual = getGetterMethod(anterior, setter);
 			}
 
 			// A setter with no matching getter is skipped without touching the map.
@@ -1178,14 +1178,14 @@ public class AuditoriaSIR {
 			// With no first object, the getter is invoked on the second object. Both variables
 			// then hold the second object's value, and the one-sided branches read
 			// propiedadActual2.
-			if (solicitudFolio == null)
-				propiedadActual = getterActual.invoke(solicitudFolio2);
+			if (nuevo == null)
+				propiedadActual = getterActual.invoke(anterior);
 			else
-				propiedadActual = getterActual.invoke(solicitudFolio);
+				propiedadActual = getterActual.invoke(nuevo);
 			// An attribute is skipped when the first object's value is a List, or when it is null
 			// in both objects. A value cleared in the first object is still compared.
-			if (solicitudFolio2 != null) {
-				propiedadActual2 = getterActual.invoke(solicitudFolio2);
+			if (anterior != null) {
+				propiedadActual2 = getterActual.invoke(anterior);
 			} else {
 				propiedadActual2 = null;
 			}
@@ -1211,11 +1211,11 @@ public class AuditoriaSIR {
 					// Key rule for every attribute below: the first object's value goes under the
 					// _NEW key and the second's under the plain key. When only one object is
 					// present, only that side's key is written and the count is not increased.
-					if (solicitudFolio != null && solicitudFolio2 == null) {
+					if (nuevo != null && anterior == null) {
 						Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(
 								propiedadActual, new Object[] {});
 						atributos.put("ID_USUARIO_NEW", idUsuario);
-					} else if (solicitudFolio == null && solicitudFolio2 != null) {
+					} else if (nuevo == null && anterior != null) {
 						Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(
 								propiedadActual2, new Object[] {});
 						atributos.put("ID_USUARIO", idUsuario);
@@ -1245,11 +1245,11 @@ public class AuditoriaSIR {
 					getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario",
 									new Class[] {});
 
-					if (solicitudFolio != null && solicitudFolio2 == null) {
+					if (nuevo != null && anterior == null) {
 						Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(
 								propiedadActual, new Object[] {});
 						atributos.put("ID_USUARIO_TMP_NEW", idUsuario);
-					} else if (solicitudFolio == null && solicitudFolio2 != null) {
+					} else if (nuevo == null && anterior != null) {
 						Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(
 								propiedadActual2, new Object[] {});
 						atributos.put("ID_USUARIO_TMP", idUsuario);
@@ -1276,11 +1276,11 @@ public class AuditoriaSIR {
 					getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdDocumento",
 									new Class[] {});
 
-					if (solicitudFolio != null && solicitudFolio2 == null) {
+					if (nuevo != null && anterior == null) {
 						Object idDocumento = (propiedadActual == null) ? null : getMatricula.invoke(
 								propiedadActual, new Object[] {});
 						atributos.put("ID_DOCUMENTO_NEW", idDocumento);
-					} else if (solicitudFolio == null && solicitudFolio2 != null) {
+					} else if (nuevo == null && anterior != null) {
 						Object idDocumento = (propiedadActual2 == null) ? null : getMatricula.invoke(
 								propiedadActual2, new Object[] {});
 						atributos.put("ID_DOCUMENTO", idDocumento);
@@ -1308,14 +1308,14 @@ public class AuditoriaSIR {
 					Method getVersion = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod(
 							"getVersion", new Class[] {});
 
-					if (solicitudFolio != null && solicitudFolio2 == null) {
+					if (nuevo != null && anterior == null) {
 						Object id = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual,
 								new Object[] {});
 						atributos.put("ID_NATURALEZA_JURIDICA_NEW", id);
 						Object id2 = (propiedadActual == null) ? null : getVersion.invoke(propiedadActual,
 								new Object[] {});
 						atributos.put("VERSION_NEW", id2);
-					} else if (solicitudFolio == null && solicitudFolio2 != null) {
+					} else if (nuevo == null && anterior != null) {
 						Object idDocumento = (propiedadActual2 == null) ? null : getMatricula.invoke(
 								propiedadActual2, new Object[] {});
 						atributos.put("ID_NATURALEZA_JURIDICA", idDocumento);
@@ -1357,11 +1357,11 @@ public class AuditoriaSIR {
 					getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod(
 							"getIdTipoAnotacion", new Class[] {});
 
-					if (solicitudFolio != null && solicitudFolio2 == null) {
+					if (nuevo != null && anterior == null) {
 						Object idDocumento = (propiedadActual == null) ? null : getMatricula.invoke(
 								propiedadActual, new Object[] {});
 						atributos.put("ID_TIPO_ANOTACION_NEW", idDocumento);
-					} else if (solicitudFolio == null && solicitudFolio2 != null) {
+					} else if (nuevo == null && anterior != null) {
 						Object idDocumento = (propiedadActual2 == null) ? null : getMatricula.invoke(
 								propiedadActual2, new Object[] {});
 						atributos.put("ID_TIPO_ANOTACION", idDocumento);
@@ -1387,11 +1387,11 @@ public class AuditoriaSIR {
 					getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdEstadoAn",
 									new Class[] {});
 
-					if (solicitudFolio != null && solicitudFolio2 == null) {
+					if (nuevo != null && anterior == null) {
 						Object idDocumento = (propiedadActual == null) ? null : getMatricula.invoke(
 								propiedadActual, new Object[] {});
 						atributos.put("ID_ESTADO_AN_NEW", idDocumento);
-					} else if (solicitudFolio == null && solicitudFolio2 != null) {
+					} else if (nuevo == null && anterior != null) {
 						Object idDocumento = (propiedadActual2 == null) ? null : getMatricula.invoke(
 								propiedadActual2, new Object[] {});
 						atributos.put("ID_ESTADO_AN", idDocumento);
@@ -1415,9 +1415,9 @@ public class AuditoriaSIR {
 				// objects present, the first object's value is kept.
 				if (atributo.equals("idAnotacion".toUpperCase())) {
 
-					if (solicitudFolio != null && solicitudFolio2 == null) {
+					if (nuevo != null && anterior == null) {
 						atributos.put("ID_ANOTACION", propiedadActual);
-					} else if (solicitudFolio == null && solicitudFolio2 != null) {
+					} else if (nuevo == null && anterior != null) {
 						atributos.put("ID_ANOTACION", propiedadActual2);
 					} else {
 						atributos.put("ID_ANOTACION", propiedadActual);
@@ -1426,9 +1426,9 @@ public class AuditoriaSIR {
 				// Recorded like the annotation id: taken from whichever object is present, never
 				// compared or counted.
 				if (atributo.equals("idMatricula".toUpperCase())) {
-					if (solicitudFolio != null && solicitudFolio2 == null) {
+					if (nuevo != null && anterior == null) {
 						atributos.put("ID_MATRICULA", propiedadActual);
-					} else if (solicitudFolio == null && solicitudFolio2 != null) {
+					} else if (nuevo == null && anterior != null) {
 						atributos.put("ID_MATRICULA", propiedadActual2);
 					} else {
 						atributos.put("ID_MATRICULA", propiedadActual);
@@ -1437,9 +1437,9 @@ public class AuditoriaSIR {
 				// usual cases of comparison
 				if (atributo.equals("comentario".toUpperCase())) {
 
-					if (solicitudFolio != null && solicitudFolio2 == null) {
+					if (nuevo != null && anterior == null) {
 						atributos.put("NTCN_COMENTARIO_NEW", propiedadActual);
-					} else if (solicitudFolio == null && solicitudFolio2 != null) {
+					} else if (nuevo == null && anterior != null) {
 						atributos.put("NTCN_COMENTARIO", propiedadActual2);
 					} else {
 						// Plain attributes compare the getter values themselves, with no nested id
@@ -1456,9 +1456,9 @@ public class AuditoriaSIR {
 				}
 				if (atributo.equals("fecha".toUpperCase())) {
 
-					if (solicitudFolio != null && solicitudFolio2 == null) {
+					if (nuevo != null && anterior == null) {
 						atributos.put("NTCN_FECHA_REGISTRO_NEW", propiedadActual);
-					} else if (solicitudFolio == null && solicitudFolio2 != null) {
+					} else if (nuevo == null && anterior != null) {
 						atributos.put("NTCN_FECHA_REGISTRO", propiedadActual2);
 					} else {
 						if (!comparar(propiedadActual, propiedadActual2)) {
@@ -1473,9 +1473,9 @@ public class AuditoriaSIR {
 				}
 				if (atributo.equals("valor".toUpperCase())) {
 
-					if (solicitudFolio != null && solicitudFolio2 == null) {
+					if (nuevo != null && anterior == null) {
 						atributos.put("NTCN_VALOR_NEW", propiedadActual);
-					} else if (solicitudFolio == null && solicitudFolio2 != null) {
+					} else if (nuevo == null && anterior != null) {
 						atributos.put("NTCN_VALOR", propiedadActual2);
 					} else {
 						if (!comparar(propiedadActual, propiedadActual2)) {
@@ -1490,9 +1490,9 @@ public class AuditoriaSIR {
 				}
 				if (atributo.equals("fechaRadicacion".toUpperCase())) {
 
-					if (solicitudFolio != null && solicitudFolio2 == null) {
+					if (nuevo != null && anterior == null) {
 						atributos.put("NTCN_FECHA_RADICACION_NEW", propiedadActual);
-					} else if (solicitudFolio == null && solicitudFolio2 != null) {
+					} else if (nuevo == null && anterior != null) {
 						atributos.put("NTCN_FECHA_RADICACION", propiedadActual2);
 					} else {
 						if (!comparar(propiedadActual, propiedadActual2)) {
@@ -1507,9 +1507,9 @@ public class AuditoriaSIR {
 				}
 				if (atributo.equals("numRadicacion".toUpperCase())) {
 
-					if (solicitudFolio != null && solicitudFolio2 == null) {
+					if (nuevo != null && anterior == null) {
 						atributos.put("NTCN_RADICACION_NEW", propiedadActual);
-					} else if (solicitudFolio == null && solicitudFolio2 != null) {
+					} else if (nuevo == null && anterior != null) {
 						atributos.put("NTCN_RADICACION", propiedadActual2);
 					} else {
 						if (!comparar(propiedadActual, propiedadActual2)) {
@@ -1524,9 +1524,9 @@ public class AuditoriaSIR {
 				}
 				if (atributo.equals("orden".toUpperCase())) {
 
-					if (solicitudFolio != null && solicitudFolio2 == null) {
+					if (nuevo != null && anterior == null) {
 						atributos.put("NTCN_ORDEN_NEW", propiedadActual);
-					} else if (solicitudFolio == null && solicitudFolio2 != null) {
+					} else if (nuevo == null && anterior != null) {
 						atributos.put("NTCN_ORDEN", propiedadActual2);
 					} else {
 						if (!comparar(propiedadActual, propiedadActual2)) {
@@ -1541,9 +1541,9 @@ public class AuditoriaSIR {
 				}
 				if (atributo.equals("especificacion".toUpperCase())) {
 
-					if (solicitudFolio != null && solicitudFolio2 == null) {
+					if (nuevo != null && anterior == null) {
 						atributos.put("NTCN_ESPECIFICACION_NEW", propiedadActual);
-					} else if (solicitudFolio == null && solicitudFolio2 != null) {
+					} else if (nuevo == null && anterior != null) {
 						atributos.put("NTCN_ESPECIFICACION", propiedadActual2);
 					} else {
 						if (!comparar(propiedadActual, propiedadActual2)) {
@@ -1558,9 +1558,9 @@ public class AuditoriaSIR {
 				}
 				if (atributo.equals("lastIdSalvedad".toUpperCase())) {
 
-					if (solicitudFolio != null && solicitudFolio2 == null) {
+					if (nuevo != null && anterior == null) {
 						atributos.put("NTCN_LAST_ID_SALVEDAD_NEW", propiedadActual);
-					} else if (solicitudFolio == null && solicitudFolio2 != null) {
+					} else if (nuevo == null && anterior != null) {
 						atributos.put("NTCN_LAST_ID_SALVEDAD", propiedadActual2);
 					} else {
 						if (!comparar(propiedadActual, propiedadActual2)) {
@@ -1575,9 +1575,9 @@ public class AuditoriaSIR {
 				}
 				if (atributo.equals("ordenLPAD".toUpperCase())) {
 
-					if (solicitudFolio != null && solicitudFolio2 == null) {
+					if (nuevo != null && anterior == null) {
 						atributos.put("NTCN_ORDEN_LPAD_NEW", propiedadActual);
-					} else if (solicitudFolio == null && solicitudFolio2 != null) {
+					} else if (nuevo == null && anterior != null) {
 						atributos.put("NTCN_ORDEN_LPAD", propiedadActual2);
 					} else {
 						if (!comparar(propiedadActual, propiedadActual2)) {
@@ -1592,9 +1592,9 @@ public class AuditoriaSIR {
 				}
 				if (atributo.equals("idAnotacionModificada".toUpperCase())) {
 
-					if (solicitudFolio != null && solicitudFolio2 == null) {
+					if (nuevo != null && anterior == null) {
 						atributos.put("NTCN_ID_ANOTA_MODIFICADA_NEW", propiedadActual);
-					} else if (solicitudFolio == null && solicitudFolio2 != null) {
+					} else if (nuevo == null && anterior != null) {
 						atributos.put("NTCN_ID_ANOTA_MODIFICADA", propiedadActual2);
 					} else {
 						if (!comparar(propiedadActual, propiedadActual2)) {
@@ -1609,9 +1609,9 @@ public class AuditoriaSIR {
 				}
 				if (atributo.equals("circulo".toUpperCase())) {
 
-					if (solicitudFolio != null && solicitudFolio2 == null) {
+					if (nuevo != null && anterior == null) {
 						atributos.put("ID_CIRCULO_NEW", propiedadActual);
-					} else if (solicitudFolio == null && solicitudFolio2 != null) {
+					} else if (nuevo == null && anterior != null) {
 						atributos.put("ID_CIRCULO", propiedadActual2);
 					} else {
 						if (!comparar(propiedadActual, propiedadActual2)) {
@@ -1626,9 +1626,9 @@ public class AuditoriaSIR {
 				}
 				if (atributo.equals("link".toUpperCase())) {
 
-					if (solicitudFolio != null && solicitudFolio2 == null) {
+					if (nuevo != null && anterior == null) {
 						atributos.put("NTCN_LINK_NEW", propiedadActual);
-					} else if (solicitudFolio == null && solicitudFolio2 != null) {
+					} else if (nuevo == null && anterior != null) {
 						atributos.put("NTCN_LINK", propiedadActual2);
 					} else {
 						if (!comparar(propiedadActual, propiedadActual2)) {
@@ -1653,18 +1653,18 @@ public class AuditoriaSIR {
 	/**
 	 * Sets the map from naturaleza.
 	 *
-	 * @param solicitudFolio
-	 *            the solicitud folio
-	 * @param solicitudFolio2
-	 *            the solicitud folio2
+	 * @param nuevo
+	 *            objeto nuevo, puede ser null
+	 * @param anterior
+	 *            objeto anterior, puede ser null
 	 * @param setters
 	 *            the setters
 	 * @return the int
 	 * @throws Exception
 	 *             the exception
 	 */
-	private int setMapFromNaturaleza(Object solicitudFolio, Object solicitudFolio2, List setters) throws Exception {
-		// Values from solicitudFolio go to the *_NEW keys and values from solicitudFolio2 to the
+	private int setMapFromNaturaleza(Object nuevo, Object anterior, List setters) throws Exception {
+		// Values from nuevo go to the *_NEW keys and values from anterior to the
 		// plain keys. With only one object given, just that object's key is written. With both, a
 		// differing pair fills both keys and adds one to the count, while an equal pair writes
 		// null to both. The result is the
@@ -1676,15 +1676,15 @@ public class AuditoriaSIR {
 			// The getter is resolved on the first non-null object and then also invoked on the
 			// second. When both are given, they must expose that same getter, because invoking it
 			// on an instance of an unrelated class throws IllegalArgumentException.
-			final Method getterActual = solicitudFolio != null ? getGetterMethod(solicitudFolio, setter)
-					: getGetterMethod(solicitudFolio2, setter);
+			final Method getterActual = nuevo != null ? getGetterMethod(nuevo, setter)
+					: getGetterMethod(anterior, setter);
 			if (getterActual == null) {
 				continue;
 			}
 
-			final Object propiedadActual = solicitudFolio == null ? getterActual.invoke(solicitudFolio2)
-					: getterActual.invoke(solicitudFolio);
-			final Object propiedadActual2 = solicitudFolio2 != null ? getterActual.invoke(solicitudFolio2) : null;
+			final Object propiedadActual = nuevo == null ? getterActual.invoke(anterior)
+					: getterActual.invoke(nuevo);
+			final Object propiedadActual2 = anterior != null ? getterActual.invoke(anterior) : null;
 			// A List value on the first given object, or a null on both, skips the attribute, so
 			// no key is written for it in that pass.
 			if (propiedadActual instanceof List || propiedadActual == null && propiedadActual2 == null) {
@@ -1698,17 +1698,17 @@ public class AuditoriaSIR {
 			if (atributo.equals("idNaturalezaJuridica".toUpperCase())) {
 				// The id key has no _NEW variant and is never counted. When both objects are
 				// given, the first one's value is used.
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					atributos.put("ID_NATURALEZA_JURIDICA", propiedadActual);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					atributos.put("ID_NATURALEZA_JURIDICA", propiedadActual2);
 				} else {
 					atributos.put("ID_NATURALEZA_JURIDICA", propiedadActual);
 				}
 			} else if (atributo.equals("nombre".toUpperCase())) {
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					atributos.put("NTJR_NOMBRE_NEW", propiedadActual);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					atributos.put("NTJR_NOMBRE", propiedadActual2);
 				} else {
 					if (!comparar(propiedadActual, propiedadActual2)) {
@@ -1725,10 +1725,10 @@ public class AuditoriaSIR {
 				// other, so both values must declare getIdGrupoNatJuridica. A null nested value
 				// reads as a null id.
 				final Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdGrupoNatJuridica");
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					final Object idDocumento = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
 					atributos.put("ID_GRUPO_NAT_JURIDICA_NEW", idDocumento);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					final Object idDocumento = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
 					atributos.put("ID_GRUPO_NAT_JURIDICA", idDocumento);
 				} else {
@@ -1744,9 +1744,9 @@ public class AuditoriaSIR {
 					}
 				}
 			} else if (atributo.equals("habilitadoCalificacion".toUpperCase())) {
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					atributos.put("NTJR_HABILITADA_CALIFICACI_NEW", propiedadActual);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					atributos.put("NTJR_HABILITADA_CALIFICACI", propiedadActual2);
 				} else {
 					if (!comparar(propiedadActual, propiedadActual2)) {
@@ -1760,10 +1760,10 @@ public class AuditoriaSIR {
 				}
 			} else if (atributo.equals("dominioNaturalezaJuridica".toUpperCase())) {
 				final Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdDominioNatJur");
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					final Object idDocumento = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
 					atributos.put("ID_DOMINIO_NAT_JUR_NEW", idDocumento);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					final Object idDocumento = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
 					atributos.put("ID_DOMINIO_NAT_JUR", idDocumento);
 				} else {
@@ -1784,10 +1784,10 @@ public class AuditoriaSIR {
 				// methods write into the shared map, so the later call's values replace the
 				// earlier ones.
 				final Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario");
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					final Object idDocumento = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
 					atributos.put("ID_USUARIO_NEW", idDocumento);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					final Object idDocumento = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
 					atributos.put("ID_USUARIO", idDocumento);
 				} else {
@@ -1811,31 +1811,31 @@ public class AuditoriaSIR {
 	/**
 	 * Sets the map from direccion.
 	 *
-	 * @param solicitudFolio
-	 *            the solicitud folio
-	 * @param solicitudFolio2
-	 *            the solicitud folio2
+	 * @param nuevo
+	 *            objeto nuevo, puede ser null
+	 * @param anterior
+	 *            objeto anterior, puede ser null
 	 * @param setters
 	 *            the setters
 	 * @return the int
 	 * @throws Exception
 	 *             the exception
 	 */
-	private int setMapFromDireccion(Object solicitudFolio, Object solicitudFolio2, List setters) throws Exception {
+	private int setMapFromDireccion(Object nuevo, Object anterior, List setters) throws Exception {
 		// Follows the same key convention, skip rules and change count as setMapFromNaturaleza.
 		int count = 0;
 		for (final Iterator i = setters.iterator(); i.hasNext();) {
 			final Method setter = (Method) i.next();
 
-			final Method getterActual = solicitudFolio != null ? getGetterMethod(solicitudFolio, setter)
-					: getGetterMethod(solicitudFolio2, setter);
+			final Method getterActual = nuevo != null ? getGetterMethod(nuevo, setter)
+					: getGetterMethod(anterior, setter);
 			if (getterActual == null) {
 				continue;
 			}
 
-			final Object propiedadActual = solicitudFolio == null ? getterActual.invoke(solicitudFolio2)
-					: getterActual.invoke(solicitudFolio);
-			final Object propiedadActual2 = solicitudFolio2 != null ? getterActual.invoke(solicitudFolio2) : null;
+			final Object propiedadActual = nuevo == null ? getterActual.invoke(anterior)
+					: getterActual.invoke(nuevo);
+			final Object propiedadActual2 = anterior != null ? getterActual.invoke(anterior) : null;
 			if (propiedadActual instanceof List || propiedadActual == null && propiedadActual2 == null) {
 				continue;
 			}
@@ -1843,9 +1843,9 @@ public class AuditoriaSIR {
 			final String atributo = setter.getName().substring(3, setter.getName().length()).toUpperCase();
 			
 			if (atributo.equals("idDireccion".toUpperCase())) {
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					atributos.put("ID_DIRECCION", propiedadActual);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					atributos.put("ID_DIRECCION", propiedadActual2);
 				} else {
 					atributos.put("ID_DIRECCION", propiedadActual);
@@ -1853,17 +1853,17 @@ public class AuditoriaSIR {
 			} else if (atributo.equals("idMatricula".toUpperCase())) {
 				// With both objects given, idMatricula goes only to ID_MATRICULA, taken from the
 				// first object, and is never counted.
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					atributos.put("ID_MATRICULA", propiedadActual);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					atributos.put("ID_MATRICULA", propiedadActual2);
 				} else {
 					atributos.put("ID_MATRICULA", propiedadActual);
 				}
 			} else if (atributo.equals("especificacion".toUpperCase())) {
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					atributos.put("DRCC_ESPECIFICACION_NEW", propiedadActual);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					atributos.put("DRCC_ESPECIFICACION", propiedadActual2);
 				} else if (!comparar(propiedadActual, propiedadActual2)) {
 					atributos.put("DRCC_ESPECIFICACION_NEW", propiedadActual);
@@ -1877,10 +1877,10 @@ public class AuditoriaSIR {
 				// getIdEje is looked up on the first object's eje value and reused for the
 				// second's, so both values must expose that getter.
 				final Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdEje");
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					final Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
 					atributos.put("ID_EJE_NEW", idUsuario);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					final Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
 					atributos.put("ID_EJE", idUsuario);
 				}
@@ -1901,10 +1901,10 @@ public class AuditoriaSIR {
 				// eje1 reads its id through the same getIdEje getter as eje but writes under the
 				// ID_EJE1 keys.
 				final Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdEje");
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					final Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
 					atributos.put("ID_EJE1_NEW", idUsuario);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					final Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
 					atributos.put("ID_EJE1", idUsuario);
 				}
@@ -1922,9 +1922,9 @@ public class AuditoriaSIR {
 					}
 				}
 			} else if (atributo.equals("valorEje".toUpperCase())) {
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					atributos.put("DRCC_VALOR_EJE_NEW", propiedadActual);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					atributos.put("DRCC_VALOR_EJE", propiedadActual2);
 				} else {
 					if (!comparar(propiedadActual, propiedadActual2)) {
@@ -1937,9 +1937,9 @@ public class AuditoriaSIR {
 					}
 				}
 			} else if (atributo.equals("valorEje1".toUpperCase())) {
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					atributos.put("DRCC_VALOR_EJE1_NEW", propiedadActual);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					atributos.put("DRCC_VALOR_EJE1", propiedadActual2);
 				} else {
 					if (!comparar(propiedadActual, propiedadActual2)) {
@@ -1955,9 +1955,9 @@ public class AuditoriaSIR {
 				// The circulo value is stored as is, without extracting a nested id. The
 				// ID_CIRCULO keys are also written by setMapFromAnotacionCiudadano, and in the
 				// shared map the later call wins.
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					atributos.put("ID_CIRCULO_NEW", propiedadActual);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					atributos.put("ID_CIRCULO", propiedadActual2);
 				} else {
 					if (!comparar(propiedadActual, propiedadActual2)) {
@@ -1970,9 +1970,9 @@ public class AuditoriaSIR {
 					}
 				}
 			} else if (atributo.equals("circulo".toUpperCase())) {
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					atributos.put("ID_CIRCULO_NEW", propiedadActual);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					atributos.put("ID_CIRCULO", propiedadActual2);
 				} else {
 					if (!comparar(propiedadActual, propiedadActual2)) {
@@ -1986,10 +1986,10 @@ public class AuditoriaSIR {
 				}
 			} else if (atributo.equals("usuarioCreacion".toUpperCase())) {
 				final Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario");
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					final Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
 					atributos.put("ID_USUARIO_NEW", idUsuario);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					final Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
 					atributos.put("ID_USUARIO", idUsuario);
 				} else {
@@ -2008,10 +2008,10 @@ public class AuditoriaSIR {
 				// The TMP suffix is compared upper-cased like the rest of the name, so any casing
 				// of it in the setter name matches.
 				final Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario");
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					final Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
 					atributos.put("ID_USUARIO_TMP_NEW", idUsuario);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					final Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
 					atributos.put("ID_USUARIO_TMP", idUsuario);
 				} else {
@@ -2035,32 +2035,32 @@ public class AuditoriaSIR {
 	/**
 	 * Sets the map from anotacion ciudadano.
 	 *
-	 * @param solicitudFolio
-	 *            the solicitud folio
-	 * @param solicitudFolio2
-	 *            the solicitud folio2
+	 * @param nuevo
+	 *            objeto nuevo, puede ser null
+	 * @param anterior
+	 *            objeto anterior, puede ser null
 	 * @param setters
 	 *            the setters
 	 * @return the int
 	 * @throws Exception
 	 *             the exception
 	 */
-	private int setMapFromAnotacionCiudadano(Object solicitudFolio, Object solicitudFolio2, List setters)
+	private int setMapFromAnotacionCiudadano(Object nuevo, Object anterior, List setters)
 			throws Exception {
 		// Follows the same key convention, skip rules and change count as setMapFromNaturaleza.
 		int count = 0;
 		for (final Iterator i = setters.iterator(); i.hasNext();) {
 			final Method setter = (Method) i.next();
 
-			final Method getterActual = solicitudFolio != null ? getGetterMethod(solicitudFolio, setter)
-					: getGetterMethod(solicitudFolio2, setter);
+			final Method getterActual = nuevo != null ? getGetterMethod(nuevo, setter)
+					: getGetterMethod(anterior, setter);
 			if (getterActual == null) {
 				continue;
 			}
 
-			final Object propiedadActual = solicitudFolio == null ? getterActual.invoke(solicitudFolio2)
-					: getterActual.invoke(solicitudFolio);
-			final Object propiedadActual2 = solicitudFolio2 != null ? getterActual.invoke(solicitudFolio2) : null;
+			final Object propiedadActual = nuevo == null ? getterActual.invoke(anterior)
+					: getterActual.invoke(nuevo);
+			final Object propiedadActual2 = anterior != null ? getterActual.invoke(anterior) : null;
 			if (propiedadActual instanceof List || propiedadActual == null && propiedadActual2 == null) {
 				continue;
 			}
@@ -2068,9 +2068,9 @@ public class AuditoriaSIR {
 			final String atributo = setter.getName().substring(3, setter.getName().length()).toUpperCase();
 
 			if (atributo.equals("idAnotacion".toUpperCase())) {
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					atributos.put("ID_ANOTACION", propiedadActual);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					atributos.put("ID_ANOTACION", propiedadActual2);
 				} else {
 					atributos.put("ID_ANOTACION", propiedadActual);
@@ -2079,25 +2079,25 @@ public class AuditoriaSIR {
 				// With both objects given, ID_CIUDADANO takes the second object's value, whereas
 				// ID_ANOTACION and ID_MATRICULA take the first's. None of these ids is counted as
 				// a change.
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					atributos.put("ID_CIUDADANO", propiedadActual);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					atributos.put("ID_CIUDADANO", propiedadActual2);
 				} else {
 					atributos.put("ID_CIUDADANO", propiedadActual2);
 				}
 			} else if (atributo.equals("idMatricula".toUpperCase())) {
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					atributos.put("ID_MATRICULA", propiedadActual);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					atributos.put("ID_MATRICULA", propiedadActual2);
 				} else {
 					atributos.put("ID_MATRICULA", propiedadActual);
 				}
 			} else if (atributo.equals("descripcion".toUpperCase())) {
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					atributos.put("NTCD_DESCRIPCION_NEW", propiedadActual);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					atributos.put("NTCD_DESCRIPCION", propiedadActual2);
 				} else {
 					if (!comparar(propiedadActual, propiedadActual2)) {
@@ -2111,9 +2111,9 @@ public class AuditoriaSIR {
 				}
 			} else if (atributo.equals("marcaPropietario".toUpperCase())) {
 				// marcaPropietario is stored under the NTCD_PROPIETARIO keys.
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					atributos.put("NTCD_PROPIETARIO_NEW", propiedadActual);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					atributos.put("NTCD_PROPIETARIO", propiedadActual2);
 				} else {
 					if (!comparar(propiedadActual, propiedadActual2)) {
@@ -2127,9 +2127,9 @@ public class AuditoriaSIR {
 				}
 			} else if (atributo.equals("participacion".toUpperCase())) {
 				// participacion is stored under the NTCD_PORCENTAJE keys.
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					atributos.put("NTCD_PORCENTAJE_NEW", propiedadActual);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					atributos.put("NTCD_PORCENTAJE", propiedadActual2);
 				} else {
 					if (!comparar(propiedadActual, propiedadActual2)) {
@@ -2142,9 +2142,9 @@ public class AuditoriaSIR {
 					}
 				}
 			} else if (atributo.equals("rolPersona".toUpperCase())) {
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					atributos.put("NTCD_ROL_PERSONA_NEW", propiedadActual);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					atributos.put("NTCD_ROL_PERSONA", propiedadActual2);
 				} else {
 					if (!comparar(propiedadActual, propiedadActual2)) {
@@ -2157,9 +2157,9 @@ public class AuditoriaSIR {
 					}
 				}
 			} else if (atributo.equals("circulo".toUpperCase())) {
-				if (solicitudFolio != null && solicitudFolio2 == null) {
+				if (nuevo != null && anterior == null) {
 					atributos.put("ID_CIRCULO_NEW", propiedadActual);
-				} else if (solicitudFolio == null && solicitudFolio2 != null) {
+				} else if (nuevo == null && anterior != null) {
 					atributos.put("ID_CIRCULO", propiedadActual2);
 				} else {
 					if (!comparar(propiedadActual, propiedadActual2)) {
