@@ -981,21 +981,21 @@ public class AuditoriaSIR {
 
                 // The user reference is stored by its id: ID_USUARIO_NEW from the new object and
                 // ID_USUARIO from the previous one.
-                Method getMatricula = (value != null ? value : value2).getClass().getMethod("getIdUsuario", new Class[0]);
+                Method getId = (value != null ? value : value2).getClass().getMethod("getIdUsuario", new Class[0]);
 
             	if ( (solicitudFolio != null) && (solicitudFolio2 == null) ) {
-                    Object matricula = getMatricula.invoke(value, new Object[0]);
-                    atributos.put("ID_USUARIO_NEW", matricula);
+                    Object idUsuario = getId.invoke(value, new Object[0]);
+                    atributos.put("ID_USUARIO_NEW", idUsuario);
 
             	} else if( (solicitudFolio == null) && (solicitudFolio2 != null) ){
-                    Object matricula = getMatricula.invoke(value2, new Object[0]);
-                    atributos.put("ID_USUARIO" , matricula);
+                    Object idUsuario = getId.invoke(value2, new Object[0]);
+                    atributos.put("ID_USUARIO" , idUsuario);
 
             	} else {
-                    Object matricula = (value == null) ? null : getMatricula.invoke(value, new Object[0]);
-                    atributos.put("ID_USUARIO_NEW", matricula);
-                    matricula = (value2 == null) ? null : getMatricula.invoke(value2, new Object[0]);
-                    atributos.put("ID_USUARIO", matricula);
+                    Object idUsuario = (value == null) ? null : getId.invoke(value, new Object[0]);
+                    atributos.put("ID_USUARIO_NEW", idUsuario);
+                    idUsuario = (value2 == null) ? null : getId.invoke(value2, new Object[0]);
+                    atributos.put("ID_USUARIO", idUsuario);
                 }
             }
 
@@ -1003,20 +1003,20 @@ public class AuditoriaSIR {
             // property-name filter, so these keys are added whatever the setter is called.
             if( (value != null ? value : value2).getClass().getName().equals( "gov.sir.core.negocio.modelo.jdogenie.SolicitudRegistroEnhanced" )){
 //              Solicitud_id
-                Method getMatricula = (value != null ? value : value2).getClass().getMethod("getIdSolicitud", new Class[0]);
+                Method getId = (value != null ? value : value2).getClass().getMethod("getIdSolicitud", new Class[0]);
 
             	if ( (solicitudFolio != null) && (solicitudFolio2 == null) ) {
-                    Object idSolicitud = getMatricula.invoke(value, new Object[0]);
+                    Object idSolicitud = getId.invoke(value, new Object[0]);
                     atributos.put("ID_SOLICITUD", idSolicitud);
 
             	} else if( (solicitudFolio == null) && (solicitudFolio2 != null)  ){
-                    Object idSolicitud = getMatricula.invoke(value2, new Object[0]);
+                    Object idSolicitud = getId.invoke(value2, new Object[0]);
                     atributos.put("ID_SOLICITUD", idSolicitud);
 
             	} else {
                     // On an update only the new request id is kept; there is no old/new pair for
                     // ID_SOLICITUD.
-                    Object idSolicitud = (value == null) ? null : getMatricula.invoke(value, new Object[0]);
+                    Object idSolicitud = (value == null) ? null : getId.invoke(value, new Object[0]);
                     atributos.put("ID_SOLICITUD", idSolicitud);
                 }
             }
@@ -1204,28 +1204,27 @@ public class AuditoriaSIR {
 					// The nested object is reduced to its id through a no-argument getter looked
 					// up by name. A class without that getter makes getMethod throw
 					// NoSuchMethodException.
-					Method getMatricula = null;
-					getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario",
+					Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario",
 									new Class[] {});
 
 					// Key rule for every attribute below: the first object's value goes under the
 					// _NEW key and the second's under the plain key. When only one object is
 					// present, only that side's key is written and the count is not increased.
 					if (nuevo != null && anterior == null) {
-						Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(
+						Object idUsuario = (propiedadActual == null) ? null : getId.invoke(
 								propiedadActual, new Object[] {});
 						atributos.put("ID_USUARIO_NEW", idUsuario);
 					} else if (nuevo == null && anterior != null) {
-						Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(
+						Object idUsuario = (propiedadActual2 == null) ? null : getId.invoke(
 								propiedadActual2, new Object[] {});
 						atributos.put("ID_USUARIO", idUsuario);
 					} else {
 						// The nested getter was looked up on the class of the first non-null value.
 						// A null value reads as a null id; otherwise it must be an instance of
 						// that class, or Method.invoke throws.
-						Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(
+						Object idUsuario = (propiedadActual == null) ? null : getId.invoke(
 								propiedadActual, new Object[] {});
-						Object idUsuario2 = (propiedadActual2 == null) ? null : getMatricula.invoke(
+						Object idUsuario2 = (propiedadActual2 == null) ? null : getId.invoke(
 								propiedadActual2, new Object[] {});
 
 						// A difference writes both ids and counts once. Equal ids write null to
@@ -1241,22 +1240,21 @@ public class AuditoriaSIR {
 					}
 				}
 				if (atributo.equals("usuarioCreacionTMP".toUpperCase())) {
-					Method getMatricula = null;
-					getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario",
+					Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario",
 									new Class[] {});
 
 					if (nuevo != null && anterior == null) {
-						Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(
+						Object idUsuario = (propiedadActual == null) ? null : getId.invoke(
 								propiedadActual, new Object[] {});
 						atributos.put("ID_USUARIO_TMP_NEW", idUsuario);
 					} else if (nuevo == null && anterior != null) {
-						Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(
+						Object idUsuario = (propiedadActual2 == null) ? null : getId.invoke(
 								propiedadActual2, new Object[] {});
 						atributos.put("ID_USUARIO_TMP", idUsuario);
 					} else {
-						Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(
+						Object idUsuario = (propiedadActual == null) ? null : getId.invoke(
 								propiedadActual, new Object[] {});
-						Object idUsuario2 = (propiedadActual2 == null) ? null : getMatricula.invoke(
+						Object idUsuario2 = (propiedadActual2 == null) ? null : getId.invoke(
 								propiedadActual2, new Object[] {});
 
 						if (!comparar(idUsuario, idUsuario2)) {
@@ -1271,28 +1269,26 @@ public class AuditoriaSIR {
 
 				}
 				if (atributo.equals("documento".toUpperCase())) {
-					Method getMatricula = null;
-
-					getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdDocumento",
+					Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdDocumento",
 									new Class[] {});
 
 					if (nuevo != null && anterior == null) {
-						Object idDocumento = (propiedadActual == null) ? null : getMatricula.invoke(
+						Object id = (propiedadActual == null) ? null : getId.invoke(
 								propiedadActual, new Object[] {});
-						atributos.put("ID_DOCUMENTO_NEW", idDocumento);
+						atributos.put("ID_DOCUMENTO_NEW", id);
 					} else if (nuevo == null && anterior != null) {
-						Object idDocumento = (propiedadActual2 == null) ? null : getMatricula.invoke(
+						Object id = (propiedadActual2 == null) ? null : getId.invoke(
 								propiedadActual2, new Object[] {});
-						atributos.put("ID_DOCUMENTO", idDocumento);
+						atributos.put("ID_DOCUMENTO", id);
 					} else {
-						Object idSolicitud = (propiedadActual == null) ? null : getMatricula.invoke(
+						Object id = (propiedadActual == null) ? null : getId.invoke(
 								propiedadActual, new Object[] {});
-						Object idSolicitud2 = (propiedadActual2 == null) ? null : getMatricula.invoke(
+						Object id2 = (propiedadActual2 == null) ? null : getId.invoke(
 								propiedadActual2, new Object[] {});
 
-						if (!comparar(idSolicitud, idSolicitud2)) {
-							atributos.put("ID_DOCUMENTO_NEW", idSolicitud);
-							atributos.put("ID_DOCUMENTO", idSolicitud2);
+						if (!comparar(id, id2)) {
+							atributos.put("ID_DOCUMENTO_NEW", id);
+							atributos.put("ID_DOCUMENTO", id2);
 							count++;
 						} else {
 							atributos.put("ID_DOCUMENTO_NEW", null);
@@ -1301,79 +1297,75 @@ public class AuditoriaSIR {
 					}
 				}
 				if (atributo.equals("naturalezaJuridica".toUpperCase())) {
-					Method getMatricula = null;
-
-					getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod(
+					Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod(
 							"getIdNaturalezaJuridica", new Class[] {});
 					Method getVersion = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod(
 							"getVersion", new Class[] {});
 
 					if (nuevo != null && anterior == null) {
-						Object id = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual,
+						Object id = (propiedadActual == null) ? null : getId.invoke(propiedadActual,
 								new Object[] {});
 						atributos.put("ID_NATURALEZA_JURIDICA_NEW", id);
-						Object id2 = (propiedadActual == null) ? null : getVersion.invoke(propiedadActual,
+						Object version = (propiedadActual == null) ? null : getVersion.invoke(propiedadActual,
 								new Object[] {});
-						atributos.put("VERSION_NEW", id2);
+						atributos.put("VERSION_NEW", version);
 					} else if (nuevo == null && anterior != null) {
-						Object idDocumento = (propiedadActual2 == null) ? null : getMatricula.invoke(
+						Object id = (propiedadActual2 == null) ? null : getId.invoke(
 								propiedadActual2, new Object[] {});
-						atributos.put("ID_NATURALEZA_JURIDICA", idDocumento);
+						atributos.put("ID_NATURALEZA_JURIDICA", id);
 						// When the first object is null, propiedadActual was read from the second
 						// object, so it holds the same value as propiedadActual2.
-						Object id2 = (propiedadActual == null) ? null : getVersion.invoke(propiedadActual,
+						Object version = (propiedadActual == null) ? null : getVersion.invoke(propiedadActual,
 								new Object[] {});
-						atributos.put("VERSION", id2);
+						atributos.put("VERSION", version);
 					} else {
 
-						Object idSolicitud = (propiedadActual == null) ? null : getMatricula.invoke(
+						Object id = (propiedadActual == null) ? null : getId.invoke(
 								propiedadActual, new Object[] {});
-						Object idSolicitud2 = (propiedadActual2 == null) ? null : getMatricula.invoke(
+						Object id2 = (propiedadActual2 == null) ? null : getId.invoke(
 								propiedadActual2, new Object[] {});
-						Object id2 = (propiedadActual == null) ? null : getVersion.invoke(propiedadActual,
+						Object version = (propiedadActual == null) ? null : getVersion.invoke(propiedadActual,
 								new Object[] {});
-						Object id22 = (propiedadActual2 == null) ? null : getVersion.invoke(propiedadActual2,
+						Object version2 = (propiedadActual2 == null) ? null : getVersion.invoke(propiedadActual2,
 								new Object[] {});
 
 						// Id and version are judged together. A change in either counts once and
 						// writes all four keys. All four are set to null only when both match.
-						if (comparar(idSolicitud, idSolicitud2) && comparar(id2, id22)) {
+						if (comparar(id, id2) && comparar(version, version2)) {
 							atributos.put("ID_NATURALEZA_JURIDICA_NEW", null);
 							atributos.put("ID_NATURALEZA_JURIDICA", null);
 							atributos.put("VERSION_NEW", null);
 							atributos.put("VERSION", null);
 						} else {
-							atributos.put("ID_NATURALEZA_JURIDICA_NEW", idSolicitud);
-							atributos.put("ID_NATURALEZA_JURIDICA", idSolicitud2);
-							atributos.put("VERSION_NEW", id2);
-							atributos.put("VERSION", id22);
+							atributos.put("ID_NATURALEZA_JURIDICA_NEW", id);
+							atributos.put("ID_NATURALEZA_JURIDICA", id2);
+							atributos.put("VERSION_NEW", version);
+							atributos.put("VERSION", version2);
 							count++;
 						}
 					}
 				}
 				if (atributo.equals("tipoAnotacion".toUpperCase())) {
-					Method getMatricula = null;
-
-					getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod(
+					Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod(
 							"getIdTipoAnotacion", new Class[] {});
 
 					if (nuevo != null && anterior == null) {
-						Object idDocumento = (propiedadActual == null) ? null : getMatricula.invoke(
+						Object id = (propiedadActual == null) ? null : getId.invoke(
 								propiedadActual, new Object[] {});
-						atributos.put("ID_TIPO_ANOTACION_NEW", idDocumento);
+						atributos.put("ID_TIPO_ANOTACION_NEW", id);
 					} else if (nuevo == null && anterior != null) {
-						Object idDocumento = (propiedadActual2 == null) ? null : getMatricula.invoke(
+						Object id = (propiedadActual2 == null) ? null : getId.invoke(
 								propiedadActual2, new Object[] {});
-						atributos.put("ID_TIPO_ANOTACION", idDocumento);
+						atributos.put("ID_TIPO_ANOTACION", id);
 					} else {
-						Object idSolicitud = (propiedadActual == null) ? null : getMatricula.invoke(
+						Object id = (propiedadActual == null) ? null : getId.invoke(
 								propiedadActual, new Object[] {});
-						Object idSolicitud2 = (propiedadActual2 == null) ? null : getMatricula.invoke(
+						Object id2 = (propiedadActual2 == null) ? null : getId.invoke(
 								propiedadActual2, new Object[] {});
 
-						if (!comparar(idSolicitud, idSolicitud2)) {
-							atributos.put("ID_TIPO_ANOTACION_NEW", idSolicitud);
-							atributos.put("ID_TIPO_ANOTACION", idSolicitud2);
+						if (!comparar(id, id2)) {
+							atributos.put("ID_TIPO_ANOTACION_NEW", id);
+							atributos.put("ID_TIPO_ANOTACION", id2);
 							count++;
 						} else {
 							atributos.put("ID_TIPO_ANOTACION_NEW", null);
@@ -1382,28 +1374,26 @@ public class AuditoriaSIR {
 					}
 				}
 				if (atributo.equals("estado".toUpperCase())) {
-					Method getMatricula = null;
-
-					getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdEstadoAn",
+					Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdEstadoAn",
 									new Class[] {});
 
 					if (nuevo != null && anterior == null) {
-						Object idDocumento = (propiedadActual == null) ? null : getMatricula.invoke(
+						Object id = (propiedadActual == null) ? null : getId.invoke(
 								propiedadActual, new Object[] {});
-						atributos.put("ID_ESTADO_AN_NEW", idDocumento);
+						atributos.put("ID_ESTADO_AN_NEW", id);
 					} else if (nuevo == null && anterior != null) {
-						Object idDocumento = (propiedadActual2 == null) ? null : getMatricula.invoke(
+						Object id = (propiedadActual2 == null) ? null : getId.invoke(
 								propiedadActual2, new Object[] {});
-						atributos.put("ID_ESTADO_AN", idDocumento);
+						atributos.put("ID_ESTADO_AN", id);
 					} else {
-						Object idSolicitud = (propiedadActual == null) ? null : getMatricula.invoke(
+						Object id = (propiedadActual == null) ? null : getId.invoke(
 								propiedadActual, new Object[] {});
-						Object idSolicitud2 = (propiedadActual2 == null) ? null : getMatricula.invoke(
+						Object id2 = (propiedadActual2 == null) ? null : getId.invoke(
 								propiedadActual2, new Object[] {});
 
-						if (!comparar(idSolicitud, idSolicitud2)) {
-							atributos.put("ID_ESTADO_AN_NEW", idSolicitud);
-							atributos.put("ID_ESTADO_AN", idSolicitud2);
+						if (!comparar(id, id2)) {
+							atributos.put("ID_ESTADO_AN_NEW", id);
+							atributos.put("ID_ESTADO_AN", id2);
 							count++;
 						} else {
 							atributos.put("ID_ESTADO_AN_NEW", null);
@@ -1724,19 +1714,19 @@ public class AuditoriaSIR {
 				// The nested id getter is looked up on the first non-null value and reused on the
 				// other, so both values must declare getIdGrupoNatJuridica. A null nested value
 				// reads as a null id.
-				final Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdGrupoNatJuridica");
+				final Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdGrupoNatJuridica");
 				if (nuevo != null && anterior == null) {
-					final Object idDocumento = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
-					atributos.put("ID_GRUPO_NAT_JURIDICA_NEW", idDocumento);
+					final Object id = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
+					atributos.put("ID_GRUPO_NAT_JURIDICA_NEW", id);
 				} else if (nuevo == null && anterior != null) {
-					final Object idDocumento = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
-					atributos.put("ID_GRUPO_NAT_JURIDICA", idDocumento);
+					final Object id = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
+					atributos.put("ID_GRUPO_NAT_JURIDICA", id);
 				} else {
-					final Object idSolicitud = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
-					final Object idSolicitud2 = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
-					if (!comparar(idSolicitud, idSolicitud2)) {
-						atributos.put("ID_GRUPO_NAT_JURIDICA_NEW", idSolicitud);
-						atributos.put("ID_GRUPO_NAT_JURIDICA", idSolicitud2);
+					final Object id = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
+					final Object id2 = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
+					if (!comparar(id, id2)) {
+						atributos.put("ID_GRUPO_NAT_JURIDICA_NEW", id);
+						atributos.put("ID_GRUPO_NAT_JURIDICA", id2);
 						count++;
 					} else {
 						atributos.put("ID_GRUPO_NAT_JURIDICA_NEW", null);
@@ -1759,20 +1749,20 @@ public class AuditoriaSIR {
 					}
 				}
 			} else if (atributo.equals("dominioNaturalezaJuridica".toUpperCase())) {
-				final Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdDominioNatJur");
+				final Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdDominioNatJur");
 				if (nuevo != null && anterior == null) {
-					final Object idDocumento = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
-					atributos.put("ID_DOMINIO_NAT_JUR_NEW", idDocumento);
+					final Object id = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
+					atributos.put("ID_DOMINIO_NAT_JUR_NEW", id);
 				} else if (nuevo == null && anterior != null) {
-					final Object idDocumento = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
-					atributos.put("ID_DOMINIO_NAT_JUR", idDocumento);
+					final Object id = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
+					atributos.put("ID_DOMINIO_NAT_JUR", id);
 				} else {
 
-					final Object idSolicitud = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
-					final Object idSolicitud2 = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
-					if (!comparar(idSolicitud, idSolicitud2)) {
-						atributos.put("ID_DOMINIO_NAT_JUR_NEW", idSolicitud);
-						atributos.put("ID_DOMINIO_NAT_JUR", idSolicitud2);
+					final Object id = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
+					final Object id2 = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
+					if (!comparar(id, id2)) {
+						atributos.put("ID_DOMINIO_NAT_JUR_NEW", id);
+						atributos.put("ID_DOMINIO_NAT_JUR", id2);
 						count++;
 					} else {
 						atributos.put("ID_DOMINIO_NAT_JUR_NEW", null);
@@ -1783,20 +1773,20 @@ public class AuditoriaSIR {
 				// Writes the same ID_USUARIO keys as usuarioCreacion in setMapFromDireccion. Both
 				// methods write into the shared map, so the later call's values replace the
 				// earlier ones.
-				final Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario");
+				final Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario");
 				if (nuevo != null && anterior == null) {
-					final Object idDocumento = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
-					atributos.put("ID_USUARIO_NEW", idDocumento);
+					final Object id = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
+					atributos.put("ID_USUARIO_NEW", id);
 				} else if (nuevo == null && anterior != null) {
-					final Object idDocumento = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
-					atributos.put("ID_USUARIO", idDocumento);
+					final Object id = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
+					atributos.put("ID_USUARIO", id);
 				} else {
 
-					final Object idSolicitud = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
-					final Object idSolicitud2 = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
-					if (!comparar(idSolicitud, idSolicitud2)) {
-						atributos.put("ID_USUARIO_NEW", idSolicitud);
-						atributos.put("ID_USUARIO", idSolicitud2);
+					final Object id = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
+					final Object id2 = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
+					if (!comparar(id, id2)) {
+						atributos.put("ID_USUARIO_NEW", id);
+						atributos.put("ID_USUARIO", id2);
 						count++;
 					} else {
 						atributos.put("ID_USUARIO_NEW", null);
@@ -1876,18 +1866,18 @@ public class AuditoriaSIR {
 			} else if (atributo.equals("eje".toUpperCase())) {
 				// getIdEje is looked up on the first object's eje value and reused for the
 				// second's, so both values must expose that getter.
-				final Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdEje");
+				final Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdEje");
 				if (nuevo != null && anterior == null) {
-					final Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
-					atributos.put("ID_EJE_NEW", idUsuario);
+					final Object id = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
+					atributos.put("ID_EJE_NEW", id);
 				} else if (nuevo == null && anterior != null) {
-					final Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
-					atributos.put("ID_EJE", idUsuario);
+					final Object id = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
+					atributos.put("ID_EJE", id);
 				}
 
 				else {
-					final Object id = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
-					final Object id2 = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
+					final Object id = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
+					final Object id2 = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
 					if (!comparar(id, id2)) {
 						atributos.put("ID_EJE_NEW", id);
 						atributos.put("ID_EJE", id2);
@@ -1900,18 +1890,18 @@ public class AuditoriaSIR {
 			} else if (atributo.equals("eje1".toUpperCase())) {
 				// eje1 reads its id through the same getIdEje getter as eje but writes under the
 				// ID_EJE1 keys.
-				final Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdEje");
+				final Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdEje");
 				if (nuevo != null && anterior == null) {
-					final Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
-					atributos.put("ID_EJE1_NEW", idUsuario);
+					final Object id = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
+					atributos.put("ID_EJE1_NEW", id);
 				} else if (nuevo == null && anterior != null) {
-					final Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
-					atributos.put("ID_EJE1", idUsuario);
+					final Object id = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
+					atributos.put("ID_EJE1", id);
 				}
 
 				else {
-					final Object id = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
-					final Object id2 = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
+					final Object id = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
+					final Object id2 = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
 					if (!comparar(id, id2)) {
 						atributos.put("ID_EJE1_NEW", id);
 						atributos.put("ID_EJE1", id2);
@@ -1985,16 +1975,16 @@ public class AuditoriaSIR {
 					}
 				}
 			} else if (atributo.equals("usuarioCreacion".toUpperCase())) {
-				final Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario");
+				final Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario");
 				if (nuevo != null && anterior == null) {
-					final Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
+					final Object idUsuario = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
 					atributos.put("ID_USUARIO_NEW", idUsuario);
 				} else if (nuevo == null && anterior != null) {
-					final Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
+					final Object idUsuario = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
 					atributos.put("ID_USUARIO", idUsuario);
 				} else {
-					final Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
-					final Object idUsuario2 = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
+					final Object idUsuario = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
+					final Object idUsuario2 = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
 					if (!comparar(idUsuario, idUsuario2)) {
 						atributos.put("ID_USUARIO_NEW", idUsuario);
 						atributos.put("ID_USUARIO", idUsuario2);
@@ -2007,16 +1997,16 @@ public class AuditoriaSIR {
 			} else if (atributo.equals("usuarioCreacionTMP".toUpperCase())) {
 				// The TMP suffix is compared upper-cased like the rest of the name, so any casing
 				// of it in the setter name matches.
-				final Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario");
+				final Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario");
 				if (nuevo != null && anterior == null) {
-					final Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
+					final Object idUsuario = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
 					atributos.put("ID_USUARIO_TMP_NEW", idUsuario);
 				} else if (nuevo == null && anterior != null) {
-					final Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
+					final Object idUsuario = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
 					atributos.put("ID_USUARIO_TMP", idUsuario);
 				} else {
-					final Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
-					final Object idUsuario2 = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
+					final Object idUsuario = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
+					final Object idUsuario2 = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
 					if (!comparar(idUsuario, idUsuario2)) {
 						atributos.put("ID_USUARIO_TMP_NEW", idUsuario);
 						atributos.put("ID_USUARIO_TMP", idUsuario2);
@@ -2480,7 +2470,7 @@ public class AuditoriaSIR {
     private void setMapFromSalvedadFolio(Object nuevo, Object anterior,
                                          List setMethodList) throws Exception {
         Object sActual;
-        Object sAnteriorMatricula = null;
+        Object sAnterior = null;
         for (Iterator it = setMethodList.iterator(); it.hasNext();) {
             Method setMethod = (Method) it.next();
 
@@ -2594,19 +2584,19 @@ public class AuditoriaSIR {
                     continue;
                 }
                 if ((nuevo == null) && (anterior != null)) {
-                    sAnteriorMatricula = propiedadAnterior != null ? getter.invoke(propiedadAnterior, new Object[0]) : null;
-                    atributos.put("ID_USUARIO", sAnteriorMatricula);
+                    sAnterior = propiedadAnterior != null ? getter.invoke(propiedadAnterior, new Object[0]) : null;
+                    atributos.put("ID_USUARIO", sAnterior);
                     continue;
                 }
                 // Both ids are read before comparing, so the previous user's getIdUsuario runs
                 // even when the values end up equal.
                 sActual = propiedadActual != null ? getter.invoke(propiedadActual, new Object[0]) : null;
-                sAnteriorMatricula = propiedadAnterior != null ? getter.invoke(propiedadAnterior, new Object[0]) : null;
+                sAnterior = propiedadAnterior != null ? getter.invoke(propiedadAnterior, new Object[0]) : null;
                 // Users are compared by their getIdUsuario result, not by the objects themselves,
                 // so two distinct user instances with the same id count as unchanged.
-                if (!comparar(sActual, sAnteriorMatricula)) {
+                if (!comparar(sActual, sAnterior)) {
                     atributos.put("ID_USUARIO_NEW", sActual);
-                    atributos.put("ID_USUARIO", sAnteriorMatricula);
+                    atributos.put("ID_USUARIO", sAnterior);
                     continue;
                 }
                 atributos.put("ID_USUARIO_NEW", null);
@@ -2622,16 +2612,16 @@ public class AuditoriaSIR {
                     continue;
                 }
                 if ((nuevo == null) && (anterior != null)) {
-                    sAnteriorMatricula = propiedadAnterior != null ? getter.invoke(propiedadAnterior, new Object[0]) : null;
-                    atributos.put("ID_USUARIO_TMP", sAnteriorMatricula);
+                    sAnterior = propiedadAnterior != null ? getter.invoke(propiedadAnterior, new Object[0]) : null;
+                    atributos.put("ID_USUARIO_TMP", sAnterior);
                     continue;
                 }
                 // Same rule as the usuarioCreacion branch, written under the _TMP keys.
                 sActual = propiedadActual != null ? getter.invoke(propiedadActual, new Object[0]) : null;
-                sAnteriorMatricula = propiedadAnterior != null ? getter.invoke(propiedadAnterior, new Object[0]) : null;
-                if (!comparar(sActual, sAnteriorMatricula)) {
+                sAnterior = propiedadAnterior != null ? getter.invoke(propiedadAnterior, new Object[0]) : null;
+                if (!comparar(sActual, sAnterior)) {
                     atributos.put("ID_USUARIO_TMP_NEW", sActual);
-                    atributos.put("ID_USUARIO_TMP", sAnteriorMatricula);
+                    atributos.put("ID_USUARIO_TMP", sAnterior);
                     continue;
                 }
                 atributos.put("ID_USUARIO_TMP_NEW", null);
@@ -2647,7 +2637,7 @@ public class AuditoriaSIR {
     private void setMapFromSalvedadAnotacion(Object nuevo, Object anterior,
                                              List setMethodList) throws Exception {
         Object sActual;
-        Object sAnteriorMatricula = null;
+        Object sAnterior = null;
         for (Iterator it = setMethodList.iterator(); it.hasNext();) {
             Method setMethod = (Method) it.next();
 
@@ -2766,17 +2756,17 @@ public class AuditoriaSIR {
                     continue;
                 }
                 if ((nuevo == null) && (anterior != null)) {
-                    sAnteriorMatricula = propiedadAnterior != null ? getter.invoke(propiedadAnterior, new Object[0]) : null;
-                    atributos.put("ID_USUARIO", sAnteriorMatricula);
+                    sAnterior = propiedadAnterior != null ? getter.invoke(propiedadAnterior, new Object[0]) : null;
+                    atributos.put("ID_USUARIO", sAnterior);
                     continue;
                 }
                 // Both ids are read before comparing. Equal ids write a null pair; different ones
                 // store the previous and current id.
                 sActual = propiedadActual != null ? getter.invoke(propiedadActual, new Object[0]) : null;
-                sAnteriorMatricula = propiedadAnterior != null ? getter.invoke(propiedadAnterior, new Object[0]) : null;
-                if (!comparar(sActual, sAnteriorMatricula)) {
+                sAnterior = propiedadAnterior != null ? getter.invoke(propiedadAnterior, new Object[0]) : null;
+                if (!comparar(sActual, sAnterior)) {
                     atributos.put("ID_USUARIO_NEW", sActual);
-                    atributos.put("ID_USUARIO", sAnteriorMatricula);
+                    atributos.put("ID_USUARIO", sAnterior);
                     continue;
                 }
                 atributos.put("ID_USUARIO_NEW", null);
@@ -2792,15 +2782,15 @@ public class AuditoriaSIR {
                     continue;
                 }
                 if ((nuevo == null) && (anterior != null)) {
-                    sAnteriorMatricula = propiedadAnterior != null ? getter.invoke(propiedadAnterior, new Object[0]) : null;
-                    atributos.put("ID_USUARIO_TMP", sAnteriorMatricula);
+                    sAnterior = propiedadAnterior != null ? getter.invoke(propiedadAnterior, new Object[0]) : null;
+                    atributos.put("ID_USUARIO_TMP", sAnterior);
                     continue;
                 }
                 sActual = propiedadActual != null ? getter.invoke(propiedadActual, new Object[0]) : null;
-                sAnteriorMatricula = propiedadAnterior != null ? getter.invoke(propiedadAnterior, new Object[0]) : null;
-                if (!comparar(sActual, sAnteriorMatricula)) {
+                sAnterior = propiedadAnterior != null ? getter.invoke(propiedadAnterior, new Object[0]) : null;
+                if (!comparar(sActual, sAnterior)) {
                     atributos.put("ID_USUARIO_TMP_NEW", sActual);
-                    atributos.put("ID_USUARIO_TMP", sAnteriorMatricula);
+                    atributos.put("ID_USUARIO_TMP", sAnterior);
                     continue;
                 }
                 atributos.put("ID_USUARIO_TMP_NEW", null);
@@ -4222,21 +4212,21 @@ public class AuditoriaSIR {
                 // (minuta's, or minuta2's when that is null) and then invoked on both values. It throws
                 // NoSuchMethodException, which propagates out of the method, if that class has no
                 // public method of this name.
-                Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdCategoria");
+                Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdCategoria");
 
                 if (minuta != null && minuta2 == null) {
-                    Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
+                    Object idUsuario = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
                     atributos.put("ID_CATEGORIA_NEW", idUsuario);
                 }
                 else if (minuta == null && minuta2 != null) {
-                    Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
+                    Object idUsuario = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
                     atributos.put("ID_CATEGORIA", idUsuario);
                 }
                 else {
                     // Both minutas are present here, so both values are reduced to their ids
                     // before comparing.
-                    Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
-                    Object idUsuario2 = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
+                    Object idUsuario = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
+                    Object idUsuario2 = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
 
                     // Entity-valued properties are compared by the ids extracted above, not by
                     // equals on the entities themselves.
@@ -4252,19 +4242,19 @@ public class AuditoriaSIR {
                 }
             }
             else if (atributo.equals("oficinaCategoriaAsignada".toUpperCase())) {
-                Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdOficinaOrigen");
+                Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdOficinaOrigen");
 
                 if (minuta != null && minuta2 == null) {
-                    Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
+                    Object idUsuario = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
                     atributos.put("ID_OFICINA_ORIGEN_NEW", idUsuario);
                 }
                 else if (minuta == null && minuta2 != null) {
-                    Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
+                    Object idUsuario = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
                     atributos.put("ID_OFICINA_ORIGEN", idUsuario);
                 }
                 else {
-                    Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
-                    Object idUsuario2 = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
+                    Object idUsuario = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
+                    Object idUsuario2 = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
 
                     if (!comparar(idUsuario, idUsuario2)) {
                         atributos.put("ID_OFICINA_ORIGEN_NEW", idUsuario);
@@ -4278,20 +4268,20 @@ public class AuditoriaSIR {
                 }
             }
             else if (atributo.equals("repartoNotarial".toUpperCase())) {
-                Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdRepartoNotarial");
+                Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdRepartoNotarial");
 
                 if (minuta != null && minuta2 == null) {
-                    Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
+                    Object idUsuario = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
                     atributos.put("ID_REPARTO_NOTARIAL_NEW",
                                   idUsuario);
                 }
                 else if (minuta == null && minuta2 != null) {
-                    Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
+                    Object idUsuario = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
                     atributos.put("ID_REPARTO_NOTARIAL", idUsuario);
                 }
                 else {
-                    Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
-                    Object idUsuario2 = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
+                    Object idUsuario = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
+                    Object idUsuario2 = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
 
                     if (!comparar(idUsuario, idUsuario2)) {
                         atributos.put("ID_REPARTO_NOTARIAL_NEW",
@@ -4307,20 +4297,20 @@ public class AuditoriaSIR {
                 }
             }
             else if (atributo.equals("circuloNotarial".toUpperCase())) {
-                Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdCirculo");
+                Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdCirculo");
 
                 if (minuta != null && minuta2 == null) {
-                    Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
+                    Object idUsuario = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
                     atributos.put("ID_CIRCULO_NOTARIAL_NEW",
                                   idUsuario);
                 }
                 else if (minuta == null && minuta2 != null) {
-                    Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
+                    Object idUsuario = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
                     atributos.put("ID_CIRCULO_NOTARIAL", idUsuario);
                 }
                 else {
-                    Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
-                    Object idUsuario2 = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
+                    Object idUsuario = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
+                    Object idUsuario2 = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
 
                     if (!comparar(idUsuario, idUsuario2)) {
                         atributos.put("ID_CIRCULO_NOTARIAL_NEW",
@@ -4336,19 +4326,19 @@ public class AuditoriaSIR {
                 }
             }
             else if (atributo.equals("usuarioAnula".toUpperCase())) {
-                Method getMatricula = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario");
+                Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario");
 
                 if (minuta != null && minuta2 == null) {
-                    Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
+                    Object idUsuario = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
                     atributos.put("ID_USUARIO_NEW", idUsuario);
                 }
                 else if (minuta == null && minuta2 != null) {
-                    Object idUsuario = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
+                    Object idUsuario = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
                     atributos.put("ID_USUARIO", idUsuario);
                 }
                 else {
-                    Object idUsuario = (propiedadActual == null) ? null : getMatricula.invoke(propiedadActual);
-                    Object idUsuario2 = (propiedadActual2 == null) ? null : getMatricula.invoke(propiedadActual2);
+                    Object idUsuario = (propiedadActual == null) ? null : getId.invoke(propiedadActual);
+                    Object idUsuario2 = (propiedadActual2 == null) ? null : getId.invoke(propiedadActual2);
 
                     if (!comparar(idUsuario, idUsuario2)) {
                         atributos.put("ID_USUARIO_NEW", idUsuario);
