@@ -1243,27 +1243,27 @@ public class TestamentoSIRDAO extends FabricaDAO {
         }
     }
 
-    private static String clobStringConversion(Clob clb) throws IOException, SQLException {
+    private static String clobStringConversion(Clob clob) throws IOException, SQLException {
 
         // A null Clob becomes the empty string, never null.
-        if (clb == null) {
+        if (clob == null) {
             return "";
         }
 
-        StringBuffer str = new StringBuffer();
+        StringBuffer texto = new StringBuffer();
 
-        String strng;
-        BufferedReader bufferRead = new BufferedReader(clb
+        String linea;
+        BufferedReader bufferRead = new BufferedReader(clob
                 .getCharacterStream());
 
         // readLine removes line endings, so the lines are joined with no separator, and "a\nb"
         // comes back as "ab".
-        while ((strng = bufferRead.readLine()) != null) {
-            str.append(strng);
+        while ((linea = bufferRead.readLine()) != null) {
+            texto.append(linea);
         }
         bufferRead.close();
 
-        return str.toString();
+        return texto.toString();
     }
 
 }

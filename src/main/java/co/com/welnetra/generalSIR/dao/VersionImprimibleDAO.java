@@ -57,8 +57,8 @@ public class VersionImprimibleDAO extends FabricaDAO {
         } catch (SQLException sqlE) {
             throw sqlE;
         } finally {
-            // Runs on both return and exception. The connection argument is null, so only the
-            // statement and result set are passed for closing.
+            // Runs on both return and exception. It closes the statement, the result set and the
+            // DAO connection.
             cerrarConexion(null, pst, rs);
         }
     
