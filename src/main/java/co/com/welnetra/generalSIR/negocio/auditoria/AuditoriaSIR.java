@@ -663,12 +663,12 @@ public class AuditoriaSIR {
 
         // Each call builds its own DAO; the connection is closed here whenever nothing is saved.
         AuditoriaSIRDAO sirdao = new AuditoriaSIRDAO();
-        int sw = 0;
+        int cambios = 0;
         
         try {
             // Must run before the puts below: setMapFrom replaces atributos with a new map, so
             // anything put earlier would be lost.
-            sw = setMapFrom(nuevo, anterior);
+            cambios = setMapFrom(nuevo, anterior);
 
             Map datosTerminal = sirdao.getDatosTerminal(idTurno);
 
@@ -686,7 +686,7 @@ public class AuditoriaSIR {
             } else if ((nuevo == null) && (anterior != null)) {
                 atributos.put("OPERACION", "DELETE");
                 // A delete is always saved, even when setMapFrom returned 0.
-                sw = 1;
+                cambios = 1;
             } else {
                 atributos.put("OPERACION", "UPDATE");
             }
@@ -704,7 +704,7 @@ public class AuditoriaSIR {
 
         // Only a SQLException from the save reaches the caller, as GeneralSIRException.
         try {
-            if(sw > 0){
+            if(cambios > 0){
                 sirdao.guardarAuditoriaFolio(atributos);
             } else {
                 sirdao.cerrarConexion();
@@ -727,10 +727,10 @@ public class AuditoriaSIR {
 
         // Same flow as guardarAuditoriaFolio; only the DAO save call differs.
         AuditoriaSIRDAO sirdao = new AuditoriaSIRDAO();
-        int sw = 0;
+        int cambios = 0;
         
         try {
-            sw = setMapFrom(nuevo, anterior);
+            cambios = setMapFrom(nuevo, anterior);
 
             Map datosTerminal = sirdao.getDatosTerminal(idTurno);
 
@@ -743,7 +743,7 @@ public class AuditoriaSIR {
                 atributos.put("OPERACION", "INSERT");
             } else if ((nuevo == null) && (anterior != null)) {
                 atributos.put("OPERACION", "DELETE");
-                sw = 1;
+                cambios = 1;
             } else {
                 atributos.put("OPERACION", "UPDATE");
             }
@@ -760,7 +760,7 @@ public class AuditoriaSIR {
         }
 
         try {
-            if(sw > 0){
+            if(cambios > 0){
                 sirdao.guardarAuditoriaDocumento(atributos);
             } else {
                 sirdao.cerrarConexion();
@@ -2802,16 +2802,16 @@ public class AuditoriaSIR {
 
 	/**
      * Funcion para CANCELACION.
-     * Compara target con target2 para mirar que propiedades
+     * Compara nuevo con anterior para mirar que propiedades
      * han sido cambiadas con el fin de guardarlas en el LOG
      * 
-     * @param target objeto nuevo, puede ser null
-     * @param target2 objeto anterior, puede ser null
+     * @param nuevo objeto nuevo, puede ser null
+     * @param anterior objeto anterior, puede ser null
      * @param setters setters de la clase a comparar
      * @return numero de propiedades cambiadas
      * @throws Exception si falla la invocacion de un getter
      */
-    private int setMapFromCancelacion(final Object target, final Object target2,
+    private int setMapFromCancelacion(final Object nuevo, final Object anterior,
             final List setters) throws Exception {
         // Only the update case, where both objects are non-null, increments this count. An insert
         // or a delete returns 0 even though it writes entries. All entries go into the map that
@@ -2820,22 +2820,22 @@ public class AuditoriaSIR {
         for (final Iterator i = setters.iterator(); i.hasNext();) {
             final Method setter = (Method) i.next();
             // The getter is resolved on whichever object is present, preferring the new one, and
-            // is then also invoked on target2. When both are given, target2 must be an instance of
+            // is then also invoked on anterior. When both are given, anterior must be an instance of
             // the getter's declaring class, or invoke throws IllegalArgumentException.
-            final Method getterActual = (target != null) ? getGetterMethod(target, setter)
-                                                  : getGetterMethod(target2, setter);
+            final Method getterActual = (nuevo != null) ? getGetterMethod(nuevo, setter)
+                                                  : getGetterMethod(anterior, setter);
             // A setter with no matching getter is skipped and adds nothing to the map.
             if (getterActual == null)
                 continue;
 
-            // When target is null this reads the old object, so the null and List filter below
+            // When nuevo is null this reads the old object, so the null and List filter below
             // applies to the old value. If both objects are null and a getter was found, invoke
             // gets a null receiver and throws NullPointerException.
-            final Object propiedadActual = (target == null) ? getterActual.invoke(target2)
-                                                     : getterActual.invoke(target);
-            // Null when there is no old object. When target is null this equals propiedadActual,
-            // since both read target2.
-            final Object propiedadActual2 = (target2 != null) ? getterActual.invoke(target2)
+            final Object propiedadActual = (nuevo == null) ? getterActual.invoke(anterior)
+                                                     : getterActual.invoke(nuevo);
+            // Null when there is no old object. When nuevo is null this equals propiedadActual,
+            // since both read anterior.
+            final Object propiedadActual2 = (anterior != null) ? getterActual.invoke(anterior)
                                                        : null;
             // A List value, or a property null in both objects, is skipped. A property whose new
             // value is null while the old one is set is written and counted as a change.
@@ -2852,32 +2852,32 @@ public class AuditoriaSIR {
                 // Identifier columns are written in every case, with no comparison, and are never
                 // counted. On update the old value is recorded.
                 if (atributo.equals("idAnotacion".toUpperCase())) {
-                   	if (target != null && target2 == null)
+                   	if (nuevo != null && anterior == null)
                 		atributos.put("ID_ANOTACION",propiedadActual);
-                	else if (target == null && target2 != null)
+                	else if (nuevo == null && anterior != null)
                 		atributos.put("ID_ANOTACION",propiedadActual2);
                 	else
                 		atributos.put("ID_ANOTACION", propiedadActual2);
                 } else if (atributo.equals("idAnotacion1".toUpperCase())) {
-                 	if (target != null && target2 == null)
+                 	if (nuevo != null && anterior == null)
                 		atributos.put("ID_ANOTACION1",propiedadActual);
-                	else if (target == null && target2 != null)
+                	else if (nuevo == null && anterior != null)
                 		atributos.put("ID_ANOTACION1",propiedadActual2);
                 	else
                 		atributos.put("ID_ANOTACION1", propiedadActual2);
                 } else if (atributo.equals("idMatricula".toUpperCase())) {
-                 	if (target != null && target2 == null)
+                 	if (nuevo != null && anterior == null)
                 		atributos.put("ID_MATRICULA",propiedadActual);
-                	else if (target == null && target2 != null)
+                	else if (nuevo == null && anterior != null)
                 		atributos.put("ID_MATRICULA",propiedadActual2);
                 	else
                 		atributos.put("ID_MATRICULA", propiedadActual2);
                 } else if (atributo.equals("descripcion".toUpperCase())) {
                  	// Data columns follow one pattern. Insert writes only the _NEW key, delete
                  	// writes only the old key, and update compares both values.
-                 	if (target != null && target2 == null)
+                 	if (nuevo != null && anterior == null)
                 		atributos.put("CNCL_DESCRIPCION_NEW",propiedadActual);
-                	else if (target == null && target2 != null)
+                	else if (nuevo == null && anterior != null)
                 		atributos.put("CNCL_DESCRIPCION",propiedadActual2);
                 	else {
                 		// When comparar returns false, both values are recorded and the change is
@@ -2901,29 +2901,29 @@ public class AuditoriaSIR {
 
 	/**
      * Funcion para FolioDerivado.
-     * Compara target con target2 para mirar que propiedades
+     * Compara nuevo con anterior para mirar que propiedades
      * han sido cambiadas con el fin de guardarlas en el LOG
      * 
-     * @param target objeto nuevo, puede ser null
-     * @param target2 objeto anterior, puede ser null
+     * @param nuevo objeto nuevo, puede ser null
+     * @param anterior objeto anterior, puede ser null
      * @param setters setters de la clase a comparar
      * @return numero de propiedades cambiadas
      * @throws Exception si falla la invocacion de un getter
      */
-    private int setMapFromFolioDerivado(final Object target, final Object target2,
+    private int setMapFromFolioDerivado(final Object nuevo, final Object anterior,
             final List setters) throws Exception {
         // Same counting and map rules as setMapFromCancelacion, with FLDR columns.
         int count = 0;
         for (final Iterator i = setters.iterator(); i.hasNext();) {
             final Method setter = (Method) i.next();
-            final Method getterActual = (target != null) ? getGetterMethod(target, setter)
-                                                  : getGetterMethod(target2, setter);
+            final Method getterActual = (nuevo != null) ? getGetterMethod(nuevo, setter)
+                                                  : getGetterMethod(anterior, setter);
             if (getterActual == null)
                 continue;
 
-            final Object propiedadActual = (target == null) ? getterActual.invoke(target2)
-                                                     : getterActual.invoke(target);
-            final Object propiedadActual2 = (target2 != null) ? getterActual.invoke(target2)
+            final Object propiedadActual = (nuevo == null) ? getterActual.invoke(anterior)
+                                                     : getterActual.invoke(nuevo);
+            final Object propiedadActual2 = (anterior != null) ? getterActual.invoke(anterior)
                                                        : null;
             if ((propiedadActual instanceof List) || (propiedadActual == null && propiedadActual2 == null)) {
             } else {
@@ -2932,40 +2932,40 @@ public class AuditoriaSIR {
                                            .toUpperCase();
 
                 if (atributo.equals("idAnotacion".toUpperCase())) {
-                   	if (target != null && target2 == null)
+                   	if (nuevo != null && anterior == null)
                 		atributos.put("ID_ANOTACION",propiedadActual);
-                	else if (target == null && target2 != null)
+                	else if (nuevo == null && anterior != null)
                 		atributos.put("ID_ANOTACION",propiedadActual2);
                 	else
                 		atributos.put("ID_ANOTACION", propiedadActual2);
                 } else if (atributo.equals("idAnotacion1".toUpperCase())) {
-                 	if (target != null && target2 == null)
+                 	if (nuevo != null && anterior == null)
                 		atributos.put("ID_ANOTACION1",propiedadActual);
-                	else if (target == null && target2 != null)
+                	else if (nuevo == null && anterior != null)
                 		atributos.put("ID_ANOTACION1",propiedadActual2);
                 	else
                 		atributos.put("ID_ANOTACION1", propiedadActual2);
                 } else if (atributo.equals("idMatricula".toUpperCase())) {
-                 	if (target != null && target2 == null)
+                 	if (nuevo != null && anterior == null)
                 		atributos.put("ID_MATRICULA",propiedadActual);
-                	else if (target == null && target2 != null)
+                	else if (nuevo == null && anterior != null)
                 		atributos.put("ID_MATRICULA",propiedadActual2);
                 	else
                 		atributos.put("ID_MATRICULA", propiedadActual2);
                 } else if (atributo.equals("idMatricula1".toUpperCase())) {
                	 	// ID_MATRICULA1 is an identifier here and is handled like ID_MATRICULA.
-               	 	if (target != null && target2 == null)
+               	 	if (nuevo != null && anterior == null)
             			atributos.put("ID_MATRICULA1",propiedadActual);
-            		else if (target == null && target2 != null)
+            		else if (nuevo == null && anterior != null)
             			atributos.put("ID_MATRICULA1",propiedadActual2);
             		else
             			atributos.put("ID_MATRICULA1", propiedadActual2);
                 } else if (atributo.equals("porcentaje".toUpperCase())) {
                  	// Same insert, delete and update pattern as the CNCL columns, under the FLDR
                  	// prefix.
-                 	if (target != null && target2 == null)
+                 	if (nuevo != null && anterior == null)
                 		atributos.put("FLDR_PORCENTAJE_NEW",propiedadActual);
-                	else if (target == null && target2 != null)
+                	else if (nuevo == null && anterior != null)
                 		atributos.put("FLDR_PORCENTAJE",propiedadActual2);
                 	else {
                 		if (!this.comparar(propiedadActual, propiedadActual2)) {
@@ -2978,9 +2978,9 @@ public class AuditoriaSIR {
 	                	}
                 	}
                 } else if (atributo.equals("area".toUpperCase())) {
-                 	if (target != null && target2 == null)
+                 	if (nuevo != null && anterior == null)
                 		atributos.put("FLDR_AREA_NEW",propiedadActual);
-                	else if (target == null && target2 != null)
+                	else if (nuevo == null && anterior != null)
                 		atributos.put("FLDR_AREA",propiedadActual2);
                 	else {
                 		if (!this.comparar(propiedadActual, propiedadActual2)) {
@@ -2993,9 +2993,9 @@ public class AuditoriaSIR {
 	                	}
                 	}
                 } else if (atributo.equals("descripcion".toUpperCase())) {
-                 	if (target != null && target2 == null)
+                 	if (nuevo != null && anterior == null)
                 		atributos.put("FLDR_DESCRIPCION_NEW",propiedadActual);
-                	else if (target == null && target2 != null)
+                	else if (nuevo == null && anterior != null)
                 		atributos.put("FLDR_DESCRIPCION",propiedadActual2);
                 	else {
                 		if (!this.comparar(propiedadActual, propiedadActual2)) {
@@ -3008,9 +3008,9 @@ public class AuditoriaSIR {
 	                	}
                 	}
                 } else if (atributo.equals("lote".toUpperCase())) {
-               	 	if (target != null && target2 == null)
+               	 	if (nuevo != null && anterior == null)
                	 		atributos.put("FLDR_LOTE_NEW",propiedadActual);
-            		else if (target == null && target2 != null)
+            		else if (nuevo == null && anterior != null)
             			atributos.put("FLDR_LOTE",propiedadActual2);
             		else {
                 		if (!this.comparar(propiedadActual, propiedadActual2)) {
@@ -3030,29 +3030,29 @@ public class AuditoriaSIR {
     }
 	/**
      * Funcion para BloqueoFolio.
-     * Compara target con target2 para mirar que propiedades
+     * Compara nuevo con anterior para mirar que propiedades
      * han sido cambiadas con el fin de guardarlas en el LOG
      * 
-     * @param target objeto nuevo, puede ser null
-     * @param target2 objeto anterior, puede ser null
+     * @param nuevo objeto nuevo, puede ser null
+     * @param anterior objeto anterior, puede ser null
      * @param setters setters de la clase a comparar
      * @return numero de propiedades cambiadas
      * @throws Exception si falla la invocacion de un getter
      */
-    private int setMapFromBloqueoFolio(final Object target, final Object target2,
+    private int setMapFromBloqueoFolio(final Object nuevo, final Object anterior,
             final List setters) throws Exception {
         // Same counting and map rules as setMapFromCancelacion, with BLFL columns.
         int count = 0;
         for (final Iterator i = setters.iterator(); i.hasNext();) {
             final Method setter = (Method) i.next();
-            final Method getterActual = (target != null) ? getGetterMethod(target, setter)
-                                                  : getGetterMethod(target2, setter);
+            final Method getterActual = (nuevo != null) ? getGetterMethod(nuevo, setter)
+                                                  : getGetterMethod(anterior, setter);
             if (getterActual == null)
                 continue;
 
-            final Object propiedadActual = (target == null) ? getterActual.invoke(target2)
-                                                     : getterActual.invoke(target);
-            final Object propiedadActual2 = (target2 != null) ? getterActual.invoke(target2)
+            final Object propiedadActual = (nuevo == null) ? getterActual.invoke(anterior)
+                                                     : getterActual.invoke(nuevo);
+            final Object propiedadActual2 = (anterior != null) ? getterActual.invoke(anterior)
                                                        : null;
             if ((propiedadActual instanceof List) || (propiedadActual == null && propiedadActual2 == null)) {
             } else {
@@ -3062,23 +3062,23 @@ public class AuditoriaSIR {
 
                 // ID_LLAVE and ID_MATRICULA are identifier columns, written without comparison.
                 if (atributo.equals("idLlave".toUpperCase())) {
-                   	if (target != null && target2 == null)
+                   	if (nuevo != null && anterior == null)
                 		atributos.put("ID_LLAVE",propiedadActual);
-                	else if (target == null && target2 != null)
+                	else if (nuevo == null && anterior != null)
                 		atributos.put("ID_LLAVE",propiedadActual2);
                 	else
                 		atributos.put("ID_LLAVE", propiedadActual2);
                 } else if (atributo.equals("idMatricula".toUpperCase())) {
-                 	if (target != null && target2 == null)
+                 	if (nuevo != null && anterior == null)
                 		atributos.put("ID_MATRICULA",propiedadActual);
-                	else if (target == null && target2 != null)
+                	else if (nuevo == null && anterior != null)
                 		atributos.put("ID_MATRICULA",propiedadActual2);
                 	else
                 		atributos.put("ID_MATRICULA", propiedadActual2);
                 } else if (atributo.equals("fechaBloqueo".toUpperCase())) {
-                 	if (target != null && target2 == null)
+                 	if (nuevo != null && anterior == null)
                 		atributos.put("BLFL_FECHA_BLOQUEO_NEW",propiedadActual);
-                	else if (target == null && target2 != null)
+                	else if (nuevo == null && anterior != null)
                 		atributos.put("BLFL_FECHA_BLOQUEO",propiedadActual2);
                 	else {
                 		if (!this.comparar(propiedadActual, propiedadActual2)) {
@@ -3091,9 +3091,9 @@ public class AuditoriaSIR {
 	                	}
                 	}
                 } else if (atributo.equals("fechaDesbloqueo".toUpperCase())) {
-                 	if (target != null && target2 == null)
+                 	if (nuevo != null && anterior == null)
                 		atributos.put("BLFL_FECHA_DESBLOQUEO_NEW",propiedadActual);
-                	else if (target == null && target2 != null)
+                	else if (nuevo == null && anterior != null)
                 		atributos.put("BLFL_FECHA_DESBLOQUEO",propiedadActual2);
                 	else {
                 		if (!this.comparar(propiedadActual, propiedadActual2)) {
@@ -3106,9 +3106,9 @@ public class AuditoriaSIR {
 	                	}
                 	}
                 } else if (atributo.equals("idWorkflowBloqueo".toUpperCase())) {
-               	 	if (target != null && target2 == null)
+               	 	if (nuevo != null && anterior == null)
                	 		atributos.put("BLFL_ID_WORKFLOW_NEW",propiedadActual);
-            		else if (target == null && target2 != null)
+            		else if (nuevo == null && anterior != null)
             			atributos.put("BLFL_ID_WORKFLOW",propiedadActual2);
             		else {
                 		if (!this.comparar(propiedadActual, propiedadActual2)) {
@@ -3128,30 +3128,30 @@ public class AuditoriaSIR {
     }
 	/**
      * Funcion para Documento.
-     * Compara target con target2 para mirar que propiedades
+     * Compara nuevo con anterior para mirar que propiedades
      * han sido cambiadas con el fin de guardarlas en el LOG
      * 
-     * @param target objeto nuevo, puede ser null
-     * @param target2 objeto anterior, puede ser null
+     * @param nuevo objeto nuevo, puede ser null
+     * @param anterior objeto anterior, puede ser null
      * @param setters setters de la clase a comparar
      * @return numero de propiedades cambiadas
      * @throws Exception si falla la invocacion de un getter
      */
-    private int setMapFromDocumento(final Object target, final Object target2,
+    private int setMapFromDocumento(final Object nuevo, final Object anterior,
             final List setters) throws Exception {
         // Same counting and map rules as setMapFromCancelacion. oficinaOrigen and tipoDocumento
         // log the id of the nested object rather than the object itself.
         int count = 0;
         for (final Iterator i = setters.iterator(); i.hasNext();) {
             final Method setter = (Method) i.next();
-            final Method getterActual = (target != null) ? getGetterMethod(target, setter)
-                                                  : getGetterMethod(target2, setter);
+            final Method getterActual = (nuevo != null) ? getGetterMethod(nuevo, setter)
+                                                  : getGetterMethod(anterior, setter);
             if (getterActual == null)
                 continue;
 
-            final Object propiedadActual = (target == null) ? getterActual.invoke(target2)
-                                                     : getterActual.invoke(target);
-            final Object propiedadActual2 = (target2 != null) ? getterActual.invoke(target2)
+            final Object propiedadActual = (nuevo == null) ? getterActual.invoke(anterior)
+                                                     : getterActual.invoke(nuevo);
+            final Object propiedadActual2 = (anterior != null) ? getterActual.invoke(anterior)
                                                        : null;
             if ((propiedadActual instanceof List) || (propiedadActual == null && propiedadActual2 == null)) {
             } else {
@@ -3162,16 +3162,16 @@ public class AuditoriaSIR {
                 // ID_DOCUMENTO is the only identifier column written without comparison in this
                 // method.
                 if (atributo.equals("idDocumento".toUpperCase())) {
-                   	if (target != null && target2 == null)
+                   	if (nuevo != null && anterior == null)
                 		atributos.put("ID_DOCUMENTO",propiedadActual);
-                	else if (target == null && target2 != null)
+                	else if (nuevo == null && anterior != null)
                 		atributos.put("ID_DOCUMENTO",propiedadActual2);
                 	else
                 		atributos.put("ID_DOCUMENTO", propiedadActual2);
                 } else if (atributo.equals("fecha".toUpperCase())) {
-                 	if (target != null && target2 == null)
+                 	if (nuevo != null && anterior == null)
                 		atributos.put("DCMN_FECHA_NEW",propiedadActual);
-                	else if (target == null && target2 != null)
+                	else if (nuevo == null && anterior != null)
                 		atributos.put("DCMN_FECHA",propiedadActual2);
                 	else {
                 		if (!this.comparar(propiedadActual, propiedadActual2)) {
@@ -3184,9 +3184,9 @@ public class AuditoriaSIR {
 	                	}
                 	}
                 } else if (atributo.equals("numero".toUpperCase())) {
-                 	if (target != null && target2 == null)
+                 	if (nuevo != null && anterior == null)
                 		atributos.put("DCMN_NUMERO_NEW",propiedadActual);
-                	else if (target == null && target2 != null)
+                	else if (nuevo == null && anterior != null)
                 		atributos.put("DCMN_NUMERO",propiedadActual2);
                 	else {
                 		if (!this.comparar(propiedadActual, propiedadActual2)) {
@@ -3202,13 +3202,13 @@ public class AuditoriaSIR {
                 	// The class of the first non-null value is used. getMethod throws
                 	// NoSuchMethodException if that class has no public getIdOficinaOrigen.
                 	final Method get = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdOficinaOrigen");
-                 	if (target != null && target2 == null) {
+                 	if (nuevo != null && anterior == null) {
                  	       Object id = (propiedadActual != null) ?
                  				       get.invoke(propiedadActual): null;
                     	atributos.put("ID_OFICINA_ORIGEN_NEW",id);
-                 	} else if (target == null && target2 != null) {
-                 	       // On delete, target is null, so propiedadActual and propiedadActual2
-                 	       // both come from target2.
+                 	} else if (nuevo == null && anterior != null) {
+                 	       // On delete, nuevo is null, so propiedadActual and propiedadActual2
+                 	       // both come from anterior.
                  	       Object id = (propiedadActual2 != null) ?
       				       get.invoke(propiedadActual2) : null;
 
@@ -3237,11 +3237,11 @@ public class AuditoriaSIR {
                 	// Same lookup, class rule and id comparison as oficinaOrigen, using
                 	// getIdTipoDocumento.
                 	final Method get = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdTipoDocumento");
-                 	if (target != null && target2 == null) {
+                 	if (nuevo != null && anterior == null) {
                  	       Object id = (propiedadActual != null)
                  	       ? get.invoke(propiedadActual) : null;
                     	atributos.put("ID_TIPO_DOCUMENTO_NEW",id);
-                 	} else if (target == null && target2 != null) {
+                 	} else if (nuevo == null && anterior != null) {
                  	       Object id = (propiedadActual2 != null)
                  	       ? get.invoke(propiedadActual2) : null;
                  		atributos.put("ID_TIPO_DOCUMENTO",id);
@@ -3261,9 +3261,9 @@ public class AuditoriaSIR {
  	                	}
                  	}
                 } else if (atributo.equals("comentario".toUpperCase())) {
-                 	if (target != null && target2 == null)
+                 	if (nuevo != null && anterior == null)
                 		atributos.put("DCMN_COMENTARIO_NEW",propiedadActual);
-                	else if (target == null && target2 != null)
+                	else if (nuevo == null && anterior != null)
                 		atributos.put("DCMN_COMENTARIO",propiedadActual2);
                 	else {
                 		if (!this.comparar(propiedadActual, propiedadActual2)) {
@@ -3276,9 +3276,9 @@ public class AuditoriaSIR {
 	                	}
                 	}
                 } else if (atributo.equals("oficinaInternacional".toUpperCase())) {
-                	if (target != null && target2 == null)
+                	if (nuevo != null && anterior == null)
                 		atributos.put("DCMN_OFICINA_INTERNACIONAL_NEW",propiedadActual);
-                	else if (target == null && target2 != null)
+                	else if (nuevo == null && anterior != null)
                 		atributos.put("DCMN_OFICINA_INTERNACIONAL",propiedadActual2);
                 	else {
                  		if (!this.comparar(propiedadActual, propiedadActual2)) {
@@ -3293,9 +3293,9 @@ public class AuditoriaSIR {
                 } else if (atributo.equals("circulo".toUpperCase())) {
                 	// The circulo value is stored as is under the ID_CIRCULO keys, with no id
                 	// taken from it. It is compared and counted like the other data columns.
-                	if (target != null && target2 == null)
+                	if (nuevo != null && anterior == null)
                 		atributos.put("ID_CIRCULO_NEW",propiedadActual);
-                	else if (target == null && target2 != null)
+                	else if (nuevo == null && anterior != null)
                 		atributos.put("ID_CIRCULO",propiedadActual2);
                 	else {
                 		if (!this.comparar(propiedadActual, propiedadActual2)) {
@@ -3319,12 +3319,12 @@ public class AuditoriaSIR {
     
     /**
 	 * Registra en el mapa de atributos, por cada setter, el nuevo valor de la
-	 * propiedad correspondiente tomado de [obNEW], y el valor anterior tomado de [ob]
+	 * propiedad correspondiente tomado de [nuevo], y el valor anterior tomado de [anterior]
 	 * si este objeto es != null
 	 * 
-	 * @param obNEW
+	 * @param nuevo
 	 *            objeto con los valores nuevos, puede ser null
-	 * @param ob
+	 * @param anterior
 	 *            objeto con los valores anteriores, puede ser null
 	 * @param setters
 	 *            lista de setters de los que se hara un registro de bitacora.
@@ -3333,7 +3333,7 @@ public class AuditoriaSIR {
 	 * 
 	 * @throws Exception
 	 */
-	private int setMapFromFolio(Object obNEW,Object ob, List setters) throws Exception {
+	private int setMapFromFolio(Object nuevo,Object anterior, List setters) throws Exception {
 		// Counts attributes that differ between the two objects. It stays 0 when either object is
 		// null.
 		int diferencias=0;
@@ -3345,7 +3345,7 @@ public class AuditoriaSIR {
 			/**
 			 * obtencion del metodo getter correspondiente al setter.
 			 */
-			Method getterActual = obNEW!=null?getGetterMethod(obNEW, setter):getGetterMethod(ob, setter);
+			Method getterActual = nuevo!=null?getGetterMethod(nuevo, setter):getGetterMethod(anterior, setter);
 			// Setters with no matching getter contribute nothing to the map or the count.
 			if (getterActual == null) {
 				continue;
@@ -3354,11 +3354,11 @@ public class AuditoriaSIR {
 			 * obtencion del valor actual de la propiedad para el objeto
 			 * actual.
 			 */
-			Object propiedadActual = obNEW==null?getterActual.invoke(ob):getterActual.invoke(obNEW);
-			// The getter was resolved on obNEW's class but is invoked here on ob. Method.invoke
-			// throws IllegalArgumentException unless ob is an instance of the getter's declaring
+			Object propiedadActual = nuevo==null?getterActual.invoke(anterior):getterActual.invoke(nuevo);
+			// The getter was resolved on nuevo's class but is invoked here on anterior. Method.invoke
+			// throws IllegalArgumentException unless anterior is an instance of the getter's declaring
 			// class, so both objects must share that type.
-			Object propiedadActual2 = ob!=null?getterActual.invoke(ob):null;
+			Object propiedadActual2 = anterior!=null?getterActual.invoke(anterior):null;
 			
 			// A property null in both objects is skipped, so a change from a value to null is
 			// still written to the map and counted. List-typed properties are always skipped,
@@ -3375,23 +3375,23 @@ public class AuditoriaSIR {
 			String atributo = setter.getName().substring(3, setter.getName().length()).toUpperCase();
 
 			if(atributo.equals("estado".toUpperCase())){
-				// getIdEstado is looked up on the runtime class of the value taken from obNEW (or
-				// from ob when that value is null). The old value is then read with that same Method.
+				// getIdEstado is looked up on the runtime class of the value taken from nuevo (or
+				// from anterior when that value is null). The old value is then read with that same Method.
 				// getMethod throws NoSuchMethodException if the class lacks it, and the whole call
 				// fails.
-				Method get = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdEstado");
+				Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdEstado");
 
 				// Only the new object exists, so only the "_NEW" key is written and the old-value
 				// key keeps whatever it held before.
-				if(obNEW!=null&&ob==null){
-					Object id = propiedadActual!=null?get.invoke(propiedadActual):null;
+				if(nuevo!=null&&anterior==null){
+					Object id = propiedadActual!=null?getId.invoke(propiedadActual):null;
 					atributos.put("ID_ESTADO_NEW", id);			
-				}else if(obNEW==null && ob!=null){
-					Object id2 = propiedadActual2!=null?get.invoke(propiedadActual2):null;
+				}else if(nuevo==null && anterior!=null){
+					Object id2 = propiedadActual2!=null?getId.invoke(propiedadActual2):null;
 					atributos.put("ID_ESTADO", id2);
 				}else{
-					Object id = propiedadActual!=null?get.invoke(propiedadActual):null;
-					Object id2 = propiedadActual2!=null?get.invoke(propiedadActual2):null;
+					Object id = propiedadActual!=null?getId.invoke(propiedadActual):null;
+					Object id2 = propiedadActual2!=null?getId.invoke(propiedadActual2):null;
 					
 					// Only this branch, taken when both objects exist, increments diferencias.
 					// Records from a single object never count as differences.
@@ -3408,17 +3408,17 @@ public class AuditoriaSIR {
 					
 				}
 			} else if(atributo.equals("tipoPredio".toUpperCase())){
-				Method get = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdPredio");
+				Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdPredio");
 
-				if(obNEW!=null&&ob==null){
-					Object id = propiedadActual!=null?get.invoke(propiedadActual):null;
+				if(nuevo!=null&&anterior==null){
+					Object id = propiedadActual!=null?getId.invoke(propiedadActual):null;
 					atributos.put("ID_TIPO_PREDIO_NEW", id);			
-				}else if(obNEW==null && ob!=null){
-					Object id2 = propiedadActual2!=null?get.invoke(propiedadActual2):null;
+				}else if(nuevo==null && anterior!=null){
+					Object id2 = propiedadActual2!=null?getId.invoke(propiedadActual2):null;
 					atributos.put("ID_TIPO_PREDIO", id2);
 				}else{
-					Object id = propiedadActual!=null?get.invoke(propiedadActual):null;
-					Object id2 = propiedadActual2!=null?get.invoke(propiedadActual2):null;
+					Object id = propiedadActual!=null?getId.invoke(propiedadActual):null;
+					Object id2 = propiedadActual2!=null?getId.invoke(propiedadActual2):null;
 					
 					if(!comparar(id, id2)){
 						atributos.put("ID_TIPO_PREDIO_NEW", id);
@@ -3432,17 +3432,17 @@ public class AuditoriaSIR {
 				}
 		
 			}else if( atributo.equals("complementacion".toUpperCase())){
-				Method get = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdComplementacion");
+				Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdComplementacion");
 
-				if(obNEW!=null&&ob==null){
-					Object id = propiedadActual!=null?get.invoke(propiedadActual):null;
+				if(nuevo!=null&&anterior==null){
+					Object id = propiedadActual!=null?getId.invoke(propiedadActual):null;
 					atributos.put("ID_COMPLEMENTACION_NEW", id);			
-				}else if(obNEW==null&&ob!=null){
-					Object id2 = propiedadActual2!=null?get.invoke(propiedadActual2):null;
+				}else if(nuevo==null&&anterior!=null){
+					Object id2 = propiedadActual2!=null?getId.invoke(propiedadActual2):null;
 					atributos.put("ID_COMPLEMENTACION", id2);
 				}else{
-					Object id = propiedadActual!=null?get.invoke(propiedadActual):null;
-					Object id2 = propiedadActual2!=null?get.invoke(propiedadActual2):null;
+					Object id = propiedadActual!=null?getId.invoke(propiedadActual):null;
+					Object id2 = propiedadActual2!=null?getId.invoke(propiedadActual2):null;
 					
 					if(!comparar(id, id2)){
 						atributos.put("ID_COMPLEMENTACION_NEW", id);
@@ -3455,17 +3455,17 @@ public class AuditoriaSIR {
 					
 				}
 			}else if( atributo.equals("documento".toUpperCase())){
-				Method get = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdDocumento");
+				Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdDocumento");
 
-				if(obNEW!=null&&ob==null){
-					Object id = propiedadActual!=null?get.invoke(propiedadActual):null;
+				if(nuevo!=null&&anterior==null){
+					Object id = propiedadActual!=null?getId.invoke(propiedadActual):null;
 					atributos.put("ID_DOCUMENTO_NEW", id);			
-				}else if(obNEW==null && ob!=null){
-					Object id2 = propiedadActual2!=null?get.invoke(propiedadActual2):null;
+				}else if(nuevo==null && anterior!=null){
+					Object id2 = propiedadActual2!=null?getId.invoke(propiedadActual2):null;
 					atributos.put("ID_DOCUMENTO", id2);
 				}else{
-					Object id = propiedadActual!=null?get.invoke(propiedadActual):null;
-					Object id2 = propiedadActual2!=null?get.invoke(propiedadActual2):null;
+					Object id = propiedadActual!=null?getId.invoke(propiedadActual):null;
+					Object id2 = propiedadActual2!=null?getId.invoke(propiedadActual2):null;
 					
 					if(!comparar(id, id2)){
 						atributos.put("ID_DOCUMENTO_NEW", id);
@@ -3479,17 +3479,17 @@ public class AuditoriaSIR {
 				}
 			}else if( atributo.equals("complementacionTMP".toUpperCase())){
 				
-				Method get = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdComplementacionTmp");
+				Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdComplementacionTmp");
 
-				if(obNEW!=null&&ob==null){
-					Object id = propiedadActual!=null?get.invoke(propiedadActual):null;
+				if(nuevo!=null&&anterior==null){
+					Object id = propiedadActual!=null?getId.invoke(propiedadActual):null;
 					atributos.put("ID_COMPLEMENTACION_TMP_NEW", id);			
-				}else if(obNEW==null && ob!=null){
-					Object id2 = propiedadActual2!=null?get.invoke(propiedadActual2):null;
+				}else if(nuevo==null && anterior!=null){
+					Object id2 = propiedadActual2!=null?getId.invoke(propiedadActual2):null;
 					atributos.put("ID_COMPLEMENTACION_TMP", id2);
 				}else{
-					Object id = propiedadActual!=null?get.invoke(propiedadActual):null;
-					Object id2 = propiedadActual2!=null?get.invoke(propiedadActual2):null;
+					Object id = propiedadActual!=null?getId.invoke(propiedadActual):null;
+					Object id2 = propiedadActual2!=null?getId.invoke(propiedadActual2):null;
 					
 					if(!comparar(id, id2)){
 						atributos.put("ID_COMPLEMENTACION_TMP_NEW", id);
@@ -3502,17 +3502,17 @@ public class AuditoriaSIR {
 					
 				}
 			}else if(atributo.equals("zonaRegistral".toUpperCase())){
-				Method get = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdZonaRegistral");
+				Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdZonaRegistral");
 
-				if(obNEW!=null&&ob==null){
-					Object id = propiedadActual!=null?get.invoke(propiedadActual):null;
+				if(nuevo!=null&&anterior==null){
+					Object id = propiedadActual!=null?getId.invoke(propiedadActual):null;
 					atributos.put("ID_ZONA_REGISTRAL_NEW", id);			
-				}else if(obNEW==null && ob!=null){
-					Object id2 = propiedadActual2!=null?get.invoke(propiedadActual2):null;
+				}else if(nuevo==null && anterior!=null){
+					Object id2 = propiedadActual2!=null?getId.invoke(propiedadActual2):null;
 					atributos.put("ID_ZONA_REGISTRAL", id2);
 				}else{
-					Object id = propiedadActual!=null?get.invoke(propiedadActual):null;
-					Object id2 = propiedadActual2!=null?get.invoke(propiedadActual2):null;
+					Object id = propiedadActual!=null?getId.invoke(propiedadActual):null;
+					Object id2 = propiedadActual2!=null?getId.invoke(propiedadActual2):null;
 
 					if(!comparar(id, id2)){
 						atributos.put("ID_ZONA_REGISTRAL_NEW", id);
@@ -3527,17 +3527,17 @@ public class AuditoriaSIR {
 			}else if(atributo.equals("usuarioCreacion".toUpperCase())){
 				// The usuarioCreacion property is recorded under the ID_USUARIO keys, using the id
 				// read through getIdUsuario.
-				Method get = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario");
+				Method getId = (propiedadActual != null ? propiedadActual : propiedadActual2).getClass().getMethod("getIdUsuario");
 
-				if(obNEW!=null&&ob==null){
-					Object idUsuario = propiedadActual!=null?get.invoke(propiedadActual):null;
+				if(nuevo!=null&&anterior==null){
+					Object idUsuario = propiedadActual!=null?getId.invoke(propiedadActual):null;
 					atributos.put("ID_USUARIO_NEW", idUsuario);			
-				}else if(obNEW==null && ob!=null){
-					Object idUsuario = propiedadActual2!=null?get.invoke(propiedadActual2):null;
+				}else if(nuevo==null && anterior!=null){
+					Object idUsuario = propiedadActual2!=null?getId.invoke(propiedadActual2):null;
 					atributos.put("ID_USUARIO", idUsuario);
 				}else{
-					Object id = propiedadActual!=null?get.invoke(propiedadActual):null;
-					Object id2 = propiedadActual2!=null?get.invoke(propiedadActual2):null;
+					Object id = propiedadActual!=null?getId.invoke(propiedadActual):null;
+					Object id2 = propiedadActual2!=null?getId.invoke(propiedadActual2):null;
 					
 					if(!comparar(id, id2)){
 						atributos.put("ID_USUARIO_NEW", id);
@@ -3553,9 +3553,9 @@ public class AuditoriaSIR {
 				// idMatricula has a single key with no "_NEW" variant and is never compared or
 				// counted. With only the new object, its value goes under the same key used for
 				// the old one.
-				if(obNEW!=null&&ob==null){
+				if(nuevo!=null&&anterior==null){
 					atributos.put("ID_MATRICULA", propiedadActual);			
-				}else if(obNEW==null && ob!=null){
+				}else if(nuevo==null && anterior!=null){
 					atributos.put("ID_MATRICULA", propiedadActual2);
 				}else{
 					atributos.put("ID_MATRICULA", propiedadActual2);//con ambos objetos se toma la matricula del objeto anterior
@@ -3565,9 +3565,9 @@ public class AuditoriaSIR {
 				
 				// From here on, the property value itself is stored, with no id extraction.
 				// Equality is decided by comparar.
-				if(obNEW!=null&&ob==null){
+				if(nuevo!=null&&anterior==null){
 					atributos.put("FLIO_COD_CATASTRAL_NEW", propiedadActual);			
-				}else if(obNEW==null && ob!=null){
+				}else if(nuevo==null && anterior!=null){
 					atributos.put("FLIO_COD_CATASTRAL", propiedadActual2);
 				}else{
 					if(!comparar(propiedadActual, propiedadActual2)){
@@ -3581,9 +3581,9 @@ public class AuditoriaSIR {
 				}
 			}else if(atributo.equals("lindero".toUpperCase())){
 				
-				if(obNEW!=null&&ob==null){
+				if(nuevo!=null&&anterior==null){
 					atributos.put("FLIO_LINDERO_NEW", propiedadActual);			
-				}else if(obNEW==null && ob!=null){
+				}else if(nuevo==null && anterior!=null){
 					atributos.put("FLIO_LINDERO", propiedadActual2);
 				}else{
 					if(!comparar(propiedadActual, propiedadActual2)){
@@ -3597,9 +3597,9 @@ public class AuditoriaSIR {
 				}
 			}else if(atributo.equals("fechaApertura".toUpperCase())){
 				
-				if(obNEW!=null&&ob==null){
+				if(nuevo!=null&&anterior==null){
 					atributos.put("FLIO_FECHA_APERTURA_NEW", propiedadActual);			
-				}else if(obNEW==null && ob!=null){
+				}else if(nuevo==null && anterior!=null){
 					atributos.put("FLIO_FECHA_APERTURA", propiedadActual2);
 				}else{
 					if(!comparar(propiedadActual, propiedadActual2)){
@@ -3613,9 +3613,9 @@ public class AuditoriaSIR {
 				}
 			}else if(atributo.equals("definitivo".toUpperCase())){
 				
-				if(obNEW!=null&&ob==null){
+				if(nuevo!=null&&anterior==null){
 					atributos.put("FLIO_DEFINITIVO_NEW", propiedadActual);			
-				}else if(obNEW==null && ob!=null){
+				}else if(nuevo==null && anterior!=null){
 					atributos.put("FLIO_DEFINITIVO", propiedadActual2);
 				}else{
 					if(!comparar(propiedadActual, propiedadActual2)){
@@ -3629,9 +3629,9 @@ public class AuditoriaSIR {
 				}
 			}else if(atributo.equals("directo".toUpperCase())){
 				
-				if(obNEW!=null&&ob==null){
+				if(nuevo!=null&&anterior==null){
 					atributos.put("FLIO_DIRECTO_NEW", propiedadActual);			
-				}else if(obNEW==null && ob!=null){
+				}else if(nuevo==null && anterior!=null){
 					atributos.put("FLIO_DIRECTO", propiedadActual2);
 				}else{
 					if(!comparar(propiedadActual, propiedadActual2)){
@@ -3645,9 +3645,9 @@ public class AuditoriaSIR {
 				}
 			}else if(atributo.equals("lastIdAnotacion".toUpperCase())){
 				
-				if(obNEW!=null&&ob==null){
+				if(nuevo!=null&&anterior==null){
 					atributos.put("FLIO_LAST_ID_ANOTACION_NEW", propiedadActual);			
-				}else if(obNEW==null && ob!=null){
+				}else if(nuevo==null && anterior!=null){
 					atributos.put("FLIO_LAST_ID_ANOTACION", propiedadActual2);
 				}else{
 					if(!comparar(propiedadActual, propiedadActual2)){
@@ -3661,9 +3661,9 @@ public class AuditoriaSIR {
 				}
 			}else if(atributo.equals("lastIdDireccion".toUpperCase())){
 				
-				if(obNEW!=null&&ob==null){
+				if(nuevo!=null&&anterior==null){
 					atributos.put("FLIO_LAST_ID_DIRECCION_NEW", propiedadActual);			
-				}else if(obNEW==null && ob!=null){
+				}else if(nuevo==null && anterior!=null){
 					atributos.put("FLIO_LAST_ID_DIRECCION", propiedadActual2);
 				}else{
 					if(!comparar(propiedadActual, propiedadActual2)){
@@ -3677,9 +3677,9 @@ public class AuditoriaSIR {
 				}	
 			}else if(atributo.equals("lastIdSalvedad".toUpperCase())){
 				
-				if(obNEW!=null&&ob==null){
+				if(nuevo!=null&&anterior==null){
 					atributos.put("FLIO_LAST_ID_SALVEDAD_NEW", propiedadActual);			
-				}else if(obNEW==null && ob!=null){
+				}else if(nuevo==null && anterior!=null){
 					atributos.put("FLIO_LAST_ID_SALVEDAD", propiedadActual2);
 				}else{
 					if(!comparar(propiedadActual, propiedadActual2)){
@@ -3693,9 +3693,9 @@ public class AuditoriaSIR {
 				}
 			}else if(atributo.equals("codCatastralAnterior".toUpperCase())){
 				
-				if(obNEW!=null&&ob==null){
+				if(nuevo!=null&&anterior==null){
 					atributos.put("FLIO_COD_CATASTRAL_ANT_NEW", propiedadActual);			
-				}else if(obNEW==null && ob!=null){
+				}else if(nuevo==null && anterior!=null){
 					atributos.put("FLIO_COD_CATASTRAL_ANT", propiedadActual2);
 				}else{
 					if(!comparar(propiedadActual, propiedadActual2)){
@@ -3709,9 +3709,9 @@ public class AuditoriaSIR {
 				}		
 			}else if(atributo.equals("radicacion".toUpperCase())){
 				
-				if(obNEW!=null&&ob==null){
+				if(nuevo!=null&&anterior==null){
 					atributos.put("FLIO_RADICACION_NEW", propiedadActual);			
-				}else if(obNEW==null && ob!=null){
+				}else if(nuevo==null && anterior!=null){
 					atributos.put("FLIO_RADICACION", propiedadActual2);
 				}else{
 					if(!comparar(propiedadActual, propiedadActual2)){
@@ -3725,9 +3725,9 @@ public class AuditoriaSIR {
 				}		
 			}else if(atributo.equals("usuarioGrabacion".toUpperCase())){
 			
-				if(obNEW!=null&&ob==null){
+				if(nuevo!=null&&anterior==null){
 					atributos.put("FLIO_USUARIO_GRAB_NEW", propiedadActual);			
-				}else if(obNEW==null && ob!=null){
+				}else if(nuevo==null && anterior!=null){
 					atributos.put("FLIO_USUARIO_GRAB", propiedadActual2);
 				}else{
 					
@@ -3744,9 +3744,9 @@ public class AuditoriaSIR {
 			}
 			else if(atributo.equals("lastIdAnotacionTMP".toUpperCase())){
 				
-				if(obNEW!=null&&ob==null){
+				if(nuevo!=null&&anterior==null){
 					atributos.put("FLIO_LAST_ID_ANOTACION_TMP_NEW", propiedadActual);			
-				}else if(obNEW==null && ob!=null){
+				}else if(nuevo==null && anterior!=null){
 					atributos.put("FLIO_LAST_ID_ANOTACION_TMP", propiedadActual2);
 				}else{
 					if(!comparar(propiedadActual, propiedadActual2)){
@@ -3760,9 +3760,9 @@ public class AuditoriaSIR {
 				}
 			}else if(atributo.equals("lastIdDireccionTMP".toUpperCase())){
 				
-				if(obNEW!=null&&ob==null){
+				if(nuevo!=null&&anterior==null){
 					atributos.put("FLIO_LAST_ID_DIRECCION_TMP_NEW", propiedadActual);			
-				}else if(obNEW==null && ob!=null){
+				}else if(nuevo==null && anterior!=null){
 					atributos.put("FLIO_LAST_ID_DIRECCION_TMP", propiedadActual2);
 				}else{
 					if(!comparar(propiedadActual, propiedadActual2)){
@@ -3776,9 +3776,9 @@ public class AuditoriaSIR {
 				}	
 			}else if(atributo.equals("lastIdSalvedadTMP".toUpperCase())){
 				
-				if(obNEW!=null&&ob==null){
+				if(nuevo!=null&&anterior==null){
 					atributos.put("FLIO_LAST_ID_SALVEDAD_TMP_NEW", propiedadActual);			
-				}else if(obNEW==null && ob!=null){
+				}else if(nuevo==null && anterior!=null){
 					atributos.put("FLIO_LAST_ID_SALVEDAD_TMP", propiedadActual2);
 				}else{
 					if(!comparar(propiedadActual, propiedadActual2)){
@@ -3792,9 +3792,9 @@ public class AuditoriaSIR {
 				}
 			}else if(atributo.equals("inconsistente".toUpperCase())){
 				
-				if(obNEW!=null&&ob==null){
+				if(nuevo!=null&&anterior==null){
 					atributos.put("FLIO_INCONSISTENTE_NEW", propiedadActual);			
-				}else if(obNEW==null && ob!=null){
+				}else if(nuevo==null && anterior!=null){
 					atributos.put("FLIO_INCONSISTENTE", propiedadActual2);
 				}else{
 					if(!comparar(propiedadActual, propiedadActual2)){
@@ -3808,9 +3808,9 @@ public class AuditoriaSIR {
 				}
 			}else if(atributo.equals("ordenLPAD".toUpperCase())){
 				
-				if(obNEW!=null&&ob==null){
+				if(nuevo!=null&&anterior==null){
 					atributos.put("FLIO_ORDEN_LPAD_NEW", propiedadActual);			
-				}else if(obNEW==null && ob!=null){
+				}else if(nuevo==null && anterior!=null){
 					atributos.put("FLIO_ORDEN_LPAD", propiedadActual2);
 				}else{
 					if(!comparar(propiedadActual, propiedadActual2)){
@@ -3824,9 +3824,9 @@ public class AuditoriaSIR {
 				}
 			}else if(atributo.equals("lastIdHistorialEstados".toUpperCase())){
 				
-				if(obNEW!=null&&ob==null){
+				if(nuevo!=null&&anterior==null){
 					atributos.put("FLIO_LAST_ID_ESTADO_HISTO_NEW", propiedadActual);			
-				}else if(obNEW==null && ob!=null){
+				}else if(nuevo==null && anterior!=null){
 					atributos.put("FLIO_LAST_ID_ESTADO_HISTO", propiedadActual2);
 				}else{
 					if(!comparar(propiedadActual, propiedadActual2)){
@@ -3841,9 +3841,9 @@ public class AuditoriaSIR {
 				
 			}else if(atributo.equals("comentario".toUpperCase())){
 				
-				if(obNEW!=null&&ob==null){
+				if(nuevo!=null&&anterior==null){
 					atributos.put("FLIO_COMENTARIO_NEW", propiedadActual);			
-				}else if(obNEW==null && ob!=null){
+				}else if(nuevo==null && anterior!=null){
 					atributos.put("FLIO_COMENTARIO", propiedadActual2);
 				}else{
 					if(!comparar(propiedadActual, propiedadActual2)){
@@ -3861,9 +3861,9 @@ public class AuditoriaSIR {
 			}
 			else if(atributo.equals("nombreLote".toUpperCase())){
 				
-				if(obNEW!=null&&ob==null){
+				if(nuevo!=null&&anterior==null){
 					atributos.put("FLIO_NOMBRE_LOTE_NEW", propiedadActual);			
-				}else if(obNEW==null && ob!=null){
+				}else if(nuevo==null && anterior!=null){
 					atributos.put("FLIO_NOMBRE_LOTE", propiedadActual2);
 				}else{
 					if(!comparar(propiedadActual, propiedadActual2)){
@@ -3879,9 +3879,9 @@ public class AuditoriaSIR {
 			}
 			else if(atributo.equals("nombreLote".toUpperCase())){
 				
-				if(obNEW!=null&&ob==null){
+				if(nuevo!=null&&anterior==null){
 					atributos.put("FLIO_NOMBRE_LOTE_NEW", propiedadActual);			
-				}else if(obNEW==null && ob!=null){
+				}else if(nuevo==null && anterior!=null){
 					atributos.put("FLIO_NOMBRE_LOTE", propiedadActual2);
 				}else{
 					if(!comparar(propiedadActual, propiedadActual2)){
@@ -3899,9 +3899,9 @@ public class AuditoriaSIR {
 				
 				// The circulo value is stored as returned by its getter, not through an id getter
 				// as in the first branches.
-				if(obNEW!=null&&ob==null){
+				if(nuevo!=null&&anterior==null){
 					atributos.put("ID_CIRCULO_NEW", propiedadActual);			
-				}else if(obNEW==null && ob!=null){
+				}else if(nuevo==null && anterior!=null){
 					atributos.put("ID_CIRCULO", propiedadActual2);
 				}else{
 					if(!comparar(propiedadActual, propiedadActual2)){
